@@ -1,0 +1,6 @@
+package au.com.evvilin.parki.unisa.domain.model
+
+/**
+ * Marker interface for all domain entities
+ */
+interface Model

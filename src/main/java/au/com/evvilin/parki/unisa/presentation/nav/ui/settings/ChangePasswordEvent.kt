@@ -1,0 +1,9 @@
+package au.com.evvilin.parki.unisa.presentation.nav.ui.settings
+
+/**
+ * Carries no data; None is the alternative to the single fetch signal.
+ */
+sealed class ChangePasswordEvent {
+    object GetChangePasswordEvents : ChangePasswordEvent()
+    object None : ChangePasswordEvent()
+}

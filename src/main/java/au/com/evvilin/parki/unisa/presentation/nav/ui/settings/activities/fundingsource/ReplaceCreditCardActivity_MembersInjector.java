@@ -1,0 +1,51 @@
+package au.com.evvilin.parki.unisa.presentation.nav.ui.settings.activities.fundingsource;
+
+import au.com.evvilin.parki.unisa.datasource.preference.AppPrefs;
+import au.com.evvilin.parki.unisa.presentation.utils.Utils;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the appPrefs and utils fields of a ReplaceCreditCardActivity; both must be non-private for
+ * the static setters to reach them.
+ */
+public final class ReplaceCreditCardActivity_MembersInjector implements MembersInjector<ReplaceCreditCardActivity> {
+  private final Provider<AppPrefs> appPrefsProvider;
+
+  private final Provider<Utils> utilsProvider;
+
+  public ReplaceCreditCardActivity_MembersInjector(Provider<AppPrefs> appPrefsProvider,
+      Provider<Utils> utilsProvider) {
+    this.appPrefsProvider = appPrefsProvider;
+    this.utilsProvider = utilsProvider;
+  }
+
+  public static MembersInjector<ReplaceCreditCardActivity> create(
+      Provider<AppPrefs> appPrefsProvider, Provider<Utils> utilsProvider) {
+    return new ReplaceCreditCardActivity_MembersInjector(appPrefsProvider, utilsProvider);
+  }
+
+  @Override
+  public void injectMembers(ReplaceCreditCardActivity instance) {
+    // Each injectMembers call asks the providers afresh, so scoping decides whether instances are
+    // shared.
+    injectAppPrefs(instance, appPrefsProvider.get());
+    injectUtils(instance, utilsProvider.get());
+  }
+
+  /**
+   * Static so other injectors can set this field without building the whole injector.
+   */
+  public static void injectAppPrefs(ReplaceCreditCardActivity instance, AppPrefs appPrefs) {
+    instance.appPrefs = appPrefs;
+  }
+
+  /**
+   * Overwrites any utils already set on the instance.
+   */
+  public static void injectUtils(ReplaceCreditCardActivity instance, Utils utils) {
+    instance.utils = utils;
+  }
+}

@@ -1,0 +1,51 @@
+package au.com.evvilin.parki.unisa.presentation.nav.ui.settings.activities.vehicle;
+
+import au.com.evvilin.parki.unisa.datasource.preference.AppPrefs;
+import au.com.evvilin.parki.unisa.presentation.utils.Utils;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the appPrefs and utils fields of an AddVehicleActivity; both must be non-private for the
+ * static setters to reach them.
+ */
+public final class AddVehicleActivity_MembersInjector implements MembersInjector<AddVehicleActivity> {
+  private final Provider<AppPrefs> appPrefsProvider;
+
+  private final Provider<Utils> utilsProvider;
+
+  public AddVehicleActivity_MembersInjector(Provider<AppPrefs> appPrefsProvider,
+      Provider<Utils> utilsProvider) {
+    this.appPrefsProvider = appPrefsProvider;
+    this.utilsProvider = utilsProvider;
+  }
+
+  public static MembersInjector<AddVehicleActivity> create(
+      Provider<AppPrefs> appPrefsProvider, Provider<Utils> utilsProvider) {
+    return new AddVehicleActivity_MembersInjector(appPrefsProvider, utilsProvider);
+  }
+
+  @Override
+  public void injectMembers(AddVehicleActivity instance) {
+    // Each injectMembers call asks the providers afresh, so scoping decides whether instances are
+    // shared.
+    injectAppPrefs(instance, appPrefsProvider.get());
+    injectUtils(instance, utilsProvider.get());
+  }
+
+  /**
+   * Static so other injectors can set this field without building the whole injector.
+   */
+  public static void injectAppPrefs(AddVehicleActivity instance, AppPrefs appPrefs) {
+    instance.appPrefs = appPrefs;
+  }
+
+  /**
+   * Overwrites any utils already set on the instance.
+   */
+  public static void injectUtils(AddVehicleActivity instance, Utils utils) {
+    instance.utils = utils;
+  }
+}

@@ -1,0 +1,146 @@
+package au.com.evvilin.parki.unisa.presentation.utils
+
+import java.text.SimpleDateFormat
+import java.util.TimeZone
+
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+
+import timber.log.Timber
+
+class TimeDateManager {
+    companion object {
+        private const val TAG = "TimeDateManager"
+        private const val TIME_PATTERN = "h:mm a"
+        private const val DATE_PATTERN = "dd MMM yyyy"
+        private const val DATE_AND_TIME_PATTERN_MILIS = "dd MMM yyyy h:mm a"
+        private const val JODA_TIME_FORMAT = "hh:mm a"
+        private const val JODA_DATE_FORMAT = "E d MMM y"
+        protected val DATE_AND_TIME_PATTERN = "dd/MM/yyyy h:mm"
+
+    }
+
+    /**
+     * Every method here moves the instant into the device's default zone before formatting. For
+     * example, 02:30 UTC shows as 1:00 PM in UTC+10:30.
+     */
+    fun getHourAndMins(dateTime : DateTime):String{
+        val formatter = SimpleDateFormat(TIME_PATTERN)
+
+        //convert dateTime UTC to phone timezone dateTime
+        val dateTimeUTC = DateTime(dateTime.toDate())
+        val dateTimeZoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
+        val dateTimeInPhone= dateTimeUTC.withZone(dateTimeZoneZone)
+        formatter.timeZone= dateTimeZoneZone.toTimeZone()
+        val dateInPhone =dateTimeInPhone.toLocalDateTime().toDate()
+
+        Timber.d("DateTime : $dateTimeInPhone")
+        Timber.d("dateInPhone : $dateInPhone")
+
+        val strDate: String = formatter.format(dateInPhone)
+        return strDate
+    }
+
+
+    fun getDate(dateTime : DateTime):String{
+        val formatter = SimpleDateFormat(DATE_PATTERN)
+
+        //convert dateTime UTC to phone timezone dateTime
+        val dateTimeUTC = DateTime(dateTime.toDate())
+        val dateTimeZoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
+        val dateTimeInPhone= dateTimeUTC.withZone(dateTimeZoneZone)
+        formatter.timeZone= dateTimeZoneZone.toTimeZone()
+        val dateInPhone =dateTimeInPhone.toLocalDateTime().toDate()
+
+        Timber.d("DateTime : $dateTimeInPhone")
+        Timber.d("dateInPhone : $dateInPhone")
+
+        val strDate: String = formatter.format(dateInPhone)
+        return strDate
+    }
+
+    fun getDTMillis(dateTime : DateTime):Long{
+        val formatter = SimpleDateFormat(DATE_AND_TIME_PATTERN_MILIS)
+
+        //convert dateTime UTC to phone timezone dateTime
+        val dateTimeUTC = DateTime(dateTime.toDate())
+        val dateTimeZoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
+        val dateTimeInPhone= dateTimeUTC.withZone(dateTimeZoneZone)
+        formatter.timeZone= dateTimeZoneZone.toTimeZone()
+        // The zone-local wall time is turned into a Date in the default zone, which gives the same
+        // instant again. A DST gap can shift it.
+        val dateInPhone =dateTimeInPhone.toLocalDateTime().toDate()
+
+        Timber.d("DateTime : $dateTimeInPhone")
+        Timber.d("dateInPhone : $dateInPhone")
+
+        // The result is epoch milliseconds. The formatter above is never used by this method.
+        val msTime = dateInPhone.time
+        Timber.d(TAG, "millisecond : $msTime")
+        return msTime
+    }
+
+
+    /**
+     * Unlike getHourAndMins, hh pads the hour to two digits, so 9:05 AM shows as 09:05 AM.
+     */
+    fun getJodaTime(dateTime : DateTime):String{
+        val formatter = SimpleDateFormat(JODA_TIME_FORMAT)
+
+        //convert dateTime UTC to phone timezone dateTime
+        val dateTimeUTC = DateTime(dateTime.toDate())
+        val dateTimeZoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
+        val dateTimeInPhone= dateTimeUTC.withZone(dateTimeZoneZone)
+        formatter.timeZone= dateTimeZoneZone.toTimeZone()
+        val dateInPhone =dateTimeInPhone.toLocalDateTime().toDate()
+
+        Timber.d("DateTime : $dateTimeInPhone")
+        Timber.d("dateInPhone : $dateInPhone")
+
+        val strDate: String = formatter.format(dateInPhone)
+        return strDate
+    }
+
+    fun getJodaDate(dateTime : DateTime):String{
+        val formatter = SimpleDateFormat(JODA_DATE_FORMAT)
+
+        //convert dateTime UTC to phone timezone dateTime
+        val dateTimeUTC = DateTime(dateTime.toDate())
+        val dateTimeZoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
+        val dateTimeInPhone= dateTimeUTC.withZone(dateTimeZoneZone)
+        formatter.timeZone= dateTimeZoneZone.toTimeZone()
+        val dateInPhone =dateTimeInPhone.toLocalDateTime().toDate()
+
+        Timber.d("DateTime : $dateTimeInPhone")
+        Timber.d("dateInPhone : $dateInPhone")
+
+        val strDate: String = formatter.format(dateInPhone)
+        return strDate
+    }
+
+    /**
+     * This uses a 12-hour h with no AM/PM marker, so 09:00 and 21:00 both show as 9:00.
+     */
+    fun getDateAndTime(dateTime : DateTime):String{
+        val formatter = SimpleDateFormat(DATE_AND_TIME_PATTERN)
+
+        //convert dateTime UTC to phone timezone dateTime
+        val dateTimeUTC = DateTime(dateTime.toDate())
+        val dateTimeZoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
+        val dateTimeInPhone= dateTimeUTC.withZone(dateTimeZoneZone)
+        formatter.timeZone= dateTimeZoneZone.toTimeZone()
+        val dateInPhone =dateTimeInPhone.toLocalDateTime().toDate()
+
+        Timber.d("DateTime : $dateTimeInPhone")
+        Timber.d("dateInPhone : $dateInPhone")
+
+        val strDate: String = formatter.format(dateInPhone)
+        return strDate
+    }
+
+
+
+
+
+
+}

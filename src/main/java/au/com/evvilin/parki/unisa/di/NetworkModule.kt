@@ -106,7 +106,8 @@ object NetworkModule {
     @Provides
     @Singleton
     fun provideRetrofitBuilder(okHttpClient: OkHttpClient): Retrofit.Builder {
-        val baseUrl = "https://api.backend.example/"
+        // The system property points the app at another server, such as the stand-in in stubs/.
+        val baseUrl = System.getProperty("parki.baseUrl", "https://api.backend.example/")
         return Retrofit.Builder()
             .client(okHttpClient)
             .baseUrl(baseUrl)

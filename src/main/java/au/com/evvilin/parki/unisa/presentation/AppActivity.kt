@@ -16,10 +16,11 @@ import androidx.navigation.ui.NavigationUI
 import au.com.evvilin.parki.unisa.R
 import au.com.evvilin.parki.unisa.databinding.ActivityAppBinding
 import com.google.android.material.snackbar.Snackbar
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class AppActivity : Hilt_AppActivity() {
 
     private var _binding: ActivityAppBinding? = null
@@ -41,6 +42,7 @@ class AppActivity : Hilt_AppActivity() {
         setContentView(binding.root)
 
         initViews()
+        viewModel.connectionLiveData.observe(this) { isConnected -> showNoInternet(!isConnected) }
 
         setSupportActionBar(binding.topAppbarLayout.toolbar)
 

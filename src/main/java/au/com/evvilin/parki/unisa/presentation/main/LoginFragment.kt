@@ -19,16 +19,14 @@ import au.com.evvilin.parki.unisa.domain.state.DataState
 import au.com.evvilin.parki.unisa.presentation.nav.NavigationActivity
 import au.com.evvilin.parki.unisa.presentation.utils.Utils
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.actions.positiveButton
-import com.afollestad.materialdialogs.message.message
-import com.afollestad.materialdialogs.title.title
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 import retrofit2.Response
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
 
     @Inject
@@ -115,7 +113,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
     }
 
     private fun subscribeObservers() {
-        viewModel.getDataStateLogout().observe(viewLifecycleOwner) {
+        viewModel.dataStateLogout.observe(viewLifecycleOwner) {
             when (it) {
                 is DataState.Success<*> -> {
                     Timber.e("LOGOUT SUCCESS")
@@ -154,13 +152,13 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
                     showHideProgress(false)
                     Timber.e("LOGOUT ERROR%s", it.exception.message)
                 }
-                is DataState.Loading<*> -> {
+                is DataState.Loading -> {
                     Timber.e("LOGOUT LOADING")
                 }
             }
         }
 
-        viewModel.getDataStateLogin().observe(viewLifecycleOwner) {
+        viewModel.dataStateLogin.observe(viewLifecycleOwner) {
             when (it) {
                 is DataState.Success<*> -> {
                     Timber.e("LOGIN SUCCESS")
@@ -197,7 +195,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
                     showHideProgress(false)
                     Timber.e("LOGIN ERROR%s", it.exception.message)
                 }
-                is DataState.Loading<*> -> {
+                is DataState.Loading -> {
                     Timber.e("LOGIN LOADING")
                 }
             }

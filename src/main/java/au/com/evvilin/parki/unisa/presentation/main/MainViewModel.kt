@@ -11,7 +11,9 @@ import au.com.evvilin.parki.unisa.domain.model.request.AuthenticationCredentials
 import au.com.evvilin.parki.unisa.domain.model.request.ResetPasswordRequest
 import au.com.evvilin.parki.unisa.domain.state.DataState
 import au.com.evvilin.parki.unisa.models.requests.RegisterCustomerRequest
+import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.CountryStateEvent
 import au.com.evvilin.parki.unisa.repository.MainRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -23,6 +25,7 @@ import retrofit2.Response
  * LiveData and a read-only public view. Every setXEvent call sends that flow's DataState emissions
  * only to its own LiveData.
  */
+@HiltViewModel
 class MainViewModel
 @Inject
 constructor(

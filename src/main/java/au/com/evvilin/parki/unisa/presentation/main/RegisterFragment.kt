@@ -12,9 +12,11 @@ import au.com.evvilin.parki.unisa.domain.state.DataState
 import au.com.evvilin.parki.unisa.models.requests.RegisterCustomerRequest
 import au.com.evvilin.parki.unisa.presentation.AppActivity
 import au.com.evvilin.parki.unisa.presentation.nav.ui.custom.MonthYearPickerDialogFragment
+import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.CountryStateEvent
 import au.com.evvilin.parki.unisa.presentation.utils.Utils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 import java.util.Calendar
@@ -26,7 +28,7 @@ import org.json.JSONObject
 import retrofit2.Response
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class RegisterFragment : Hilt_RegisterFragment(R.layout.fragment_register) {
 
     private val viewModel: MainViewModel by viewModels()
@@ -209,28 +211,21 @@ class RegisterFragment : Hilt_RegisterFragment(R.layout.fragment_register) {
         viewModel.setRegisterEvent(
             RegisterEvent.GetRegisterEvents,
             RegisterCustomerRequest(
-                username = binding.registerStep2Email.text.toString(),
-                given_name = binding.registerStep2GivenName.text.toString(),
-                family_name = binding.registerStep2FamilyName.text.toString(),
-                title = "",
-                registration_expiry = "",
+                email = binding.registerStep2Email.text.toString(),
+                givenName = binding.registerStep2GivenName.text.toString(),
+                familyName = binding.registerStep2FamilyName.text.toString(),
                 password = binding.registerStep2Password.text.toString(),
-                phone = "",
-                address_1 = "",
-                address_2 = "",
-                address_3 = "",
-                address_4 = "",
-                car_rego = binding.registerStep3Registration.text.toString(),
+                mobile = "",
+                address1 = "",
+                address2 = "",
+                registration = binding.registerStep3Registration.text.toString(),
                 country = "",
-                car_state = binding.registerStep3Country.text.toString(),
-                gender = null,
-                dob = null,
-                card_type = binding.registerStep4CardType.text.toString(),
-                do_nz_cellid = binding.registerStep4Ccv.text.toString(),
-                cc_number = binding.registerStep4CardNumber.text.toString(),
-                cc_expiry = formatter.print(mExpiryDate),
-                suburb = "",
-                postcode = 100001L,
+                state = binding.registerStep3Country.text.toString(),
+                cardType = binding.registerStep4CardType.text.toString(),
+                securityCode = binding.registerStep4Ccv.text.toString(),
+                cardNumber = binding.registerStep4CardNumber.text.toString(),
+                expiryDate = formatter.print(mExpiryDate),
+                citySuburb = "",
             )
         )
     }

@@ -24,8 +24,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
-class NavigationActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListener,
+@AndroidEntryPoint(AppCompatActivity::class)
+class NavigationActivity : Hilt_NavigationActivity(), NavigationView.OnNavigationItemSelectedListener,
     TitleListener {
 
     @Inject

@@ -100,7 +100,7 @@ object PickerSupport {
     }
 
 
-    interface OnDurationChangeListener {
+    fun interface OnDurationChangeListener {
         fun pickerChanged(hours: Int, minutes: Int)
     }
 

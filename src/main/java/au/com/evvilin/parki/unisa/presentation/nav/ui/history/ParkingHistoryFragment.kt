@@ -15,12 +15,13 @@ import au.com.evvilin.parki.unisa.domain.state.DataState
 import au.com.evvilin.parki.unisa.presentation.listener.TitleListener
 import au.com.evvilin.parki.unisa.presentation.utils.Utils
 import com.afollestad.materialdialogs.MaterialDialog
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import retrofit2.Response
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ParkingHistoryFragment :
     Hilt_ParkingHistoryFragment(R.layout.parking_history_fragment) {
 

@@ -44,6 +44,7 @@ import au.com.evvilin.parki.unisa.presentation.utils.Utils
 import au.com.evvilin.parki.unisa.presentation.web.WebviewActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -60,7 +61,7 @@ import org.json.JSONObject
 import retrofit2.Response
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
 
     private var _binding: PurchaseFragmentBinding? = null
@@ -151,7 +152,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
         super.onResume()
         Timber.e("==========onResume==========")
         // Requires the host to be NavigationActivity, otherwise the cast throws.
-        customer = (activity as NavigationActivity).customer
+        customer = (activity as NavigationActivity).getCustomer()
     }
 
     // *******************************************************************************

@@ -17,6 +17,7 @@ import au.com.evvilin.parki.unisa.repository.MainRepository
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.launchIn
@@ -30,6 +31,7 @@ import retrofit2.Response
  * starts a repository flow whose states are posted to the matching LiveData. The None events are
  * no-ops.
  */
+@HiltViewModel
 class PurchaseViewModel @Inject constructor(
     @ApplicationContext private val appCtx: Context,
     private val mainRepository: MainRepository,

@@ -22,11 +22,12 @@ import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.activities.Update
 import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.activities.fundingsource.ManageBillingActivity
 import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.activities.vehicle.ManageVehiclesActivity
 import au.com.evvilin.parki.unisa.presentation.utils.Utils
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsFragment :
     Hilt_SettingsFragment(R.layout.settings_fragment) {
 
@@ -89,7 +90,7 @@ class SettingsFragment :
             val intent = Intent(activity, UpdateProfileActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             // The cast throws ClassCastException if the host activity is not a NavigationActivity.
-            val customer = (activity as NavigationActivity).customer
+            val customer = (activity as NavigationActivity).getCustomer()
             // The customer is passed so the profile screen can edit it; the updated copy comes
             // back under the same "customer" key.
             intent.putExtra("customer", customer as Parcelable)
@@ -111,7 +112,7 @@ class SettingsFragment :
 
         binding.settingsCreditCard.setOnClickListener {
             val intent = Intent(activity, ManageBillingActivity::class.java)
-            val customer = (activity as NavigationActivity).customer
+            val customer = (activity as NavigationActivity).getCustomer()
             intent.putExtra("customer", customer as Parcelable)
             startActivity(intent)
         }
@@ -135,12 +136,12 @@ class SettingsFragment :
             if (data != null) {
                 val extras = data.extras
                 if (extras != null) {
-                    // Reads "vehicleList" as one Parcelable and casts it to List<Vehicle>; a
+                    // Reads "vehicleList" as the Serializable list ManageVehiclesActivity puts; a
                     // missing key gives null, which skips the update below.
-                    mVehicleList = data.getParcelableExtra<Parcelable>("vehicleList") as List<Vehicle>?
+                    mVehicleList = data.getSerializableExtra("vehicleList") as List<Vehicle>?
 
                     if (mVehicleList != null) {
-                        (activity as NavigationActivity?)!!.vehicleList = mVehicleList!!
+                        (activity as NavigationActivity?)!!.setVehicleList(mVehicleList!!)
                     }
                 }
             }
@@ -159,7 +160,7 @@ class SettingsFragment :
                     Timber.d("mCustomer = $mCustomer")
 
                     if (mCustomer != null)
-                        (activity as NavigationActivity?)!!.customer = mCustomer!!
+                        (activity as NavigationActivity?)!!.setCustomer(mCustomer!!)
                 }
             }
         }

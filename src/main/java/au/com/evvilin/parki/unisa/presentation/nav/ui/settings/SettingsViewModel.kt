@@ -15,6 +15,7 @@ import au.com.evvilin.parki.unisa.domain.model.request.RegisterVehicleRequest
 import au.com.evvilin.parki.unisa.domain.state.DataState
 import au.com.evvilin.parki.unisa.repository.MainRepository
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -25,6 +26,7 @@ import retrofit2.Response
  * Exposes the settings screen's data as LiveData. Dependencies are supplied
  * through the @Inject constructor.
  */
+@HiltViewModel
 class SettingsViewModel
 @Inject
 constructor(

@@ -17,8 +17,8 @@ import au.com.evvilin.parki.unisa.presentation.web.WebviewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class AboutActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class AboutActivity : Hilt_AboutActivity() {
 
     private var _binding: ActivityAboutBinding? = null
 

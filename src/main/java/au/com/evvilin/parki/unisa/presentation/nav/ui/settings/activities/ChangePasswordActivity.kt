@@ -16,13 +16,14 @@ import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.ChangePasswordEve
 import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.SettingsViewModel
 import au.com.evvilin.parki.unisa.presentation.utils.Utils
 import com.afollestad.materialdialogs.MaterialDialog
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 import retrofit2.Response
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ChangePasswordActivity : Hilt_ChangePasswordActivity(){
 
     private var _binding: ActivityChangePasswordBinding? = null

@@ -19,13 +19,14 @@ import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.SettingsViewModel
 import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.UpdateCustomerEvent
 import au.com.evvilin.parki.unisa.presentation.utils.Utils
 import com.afollestad.materialdialogs.MaterialDialog
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.json.JSONObject
 import retrofit2.Response
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class UpdateProfileActivity : Hilt_UpdateProfileActivity() {
     private var _binding: ActivityUpdateProfileBinding? = null
     private val binding get() = _binding!!

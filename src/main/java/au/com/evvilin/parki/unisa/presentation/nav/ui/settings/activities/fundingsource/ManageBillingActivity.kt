@@ -15,13 +15,14 @@ import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.FundingSourceEven
 import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.SettingsViewModel
 import au.com.evvilin.parki.unisa.presentation.utils.Utils
 import com.afollestad.materialdialogs.MaterialDialog
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.json.JSONObject
 import retrofit2.Response
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ManageBillingActivity : Hilt_ManageBillingActivity() {
 
 	@Inject

@@ -17,6 +17,7 @@ import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.SettingsViewModel
 import au.com.evvilin.parki.unisa.presentation.utils.Utils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
@@ -26,7 +27,7 @@ import org.json.JSONObject
 import retrofit2.Response
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ReplaceCreditCardActivity : Hilt_ReplaceCreditCardActivity() {
 
     private var _binding: ActivityReplaceCreditCardBinding? = null

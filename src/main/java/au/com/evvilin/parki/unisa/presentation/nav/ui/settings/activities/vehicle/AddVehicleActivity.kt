@@ -18,12 +18,13 @@ import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.SettingsViewModel
 import au.com.evvilin.parki.unisa.presentation.utils.Utils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONObject
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class AddVehicleActivity : Hilt_AddVehicleActivity() {
 
     private var _binding: ActivityAddVehicleBinding? = null

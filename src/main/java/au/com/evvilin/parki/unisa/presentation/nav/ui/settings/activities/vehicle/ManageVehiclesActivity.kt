@@ -27,8 +27,8 @@ import org.json.JSONObject
 import retrofit2.Response
 import timber.log.Timber
 
-@AndroidEntryPoint
-class ManageVehiclesActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class ManageVehiclesActivity : Hilt_ManageVehiclesActivity() {
 
     private var _binding: ActivityManageVehiclesBinding? = null
     /**

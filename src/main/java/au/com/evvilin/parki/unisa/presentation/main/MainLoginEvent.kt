@@ -1,0 +1,9 @@
+package au.com.evvilin.parki.unisa.presentation.main
+
+/**
+ * Carries no data; None is the alternative to the single fetch signal.
+ */
+sealed class MainLoginEvent {
+    object GetLoginProfileEvents : MainLoginEvent()
+    object None : MainLoginEvent()
+}

@@ -1,0 +1,9 @@
+package au.com.evvilin.parki.unisa.presentation.nav.ui.purchase
+
+/**
+ * Carries no data; None is the alternative to the single fetch signal.
+ */
+sealed class ActiveTicketEvent {
+    object GetActiveTicketEvents : ActiveTicketEvent()
+    object None : ActiveTicketEvent()
+}

@@ -120,6 +120,9 @@ byPackage.each { pkg, entries ->
 project.addCompileSourceRoot(rDir.path)
 project.addCompileSourceRoot(new File(base, "stubs/persistentcookiejar/src/main/java").path)
 project.addTestCompileSourceRoot(new File(base, "stubs/backend/src/main/kotlin").path)
+def backendData = new org.apache.maven.model.Resource()
+backendData.directory = new File(base, "stubs/backend/src/main/resources").path
+project.addTestResource(backendData)
 
 // Robolectric reads these three keys from the test class path.
 def config = new File(target, "test-classes/com/android/tools/test_config.properties")

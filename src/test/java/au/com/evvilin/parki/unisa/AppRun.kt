@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Runs the app as its users do: the backend stand-in on this machine, the app from its launcher intent. */
@@ -30,6 +31,40 @@ object AppRun {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /**
+     * Signs [email] in through the login screen, as a person does, and starts the screen that the
+     * app opens for it (NavigationActivity with the Profile).
+     */
+    fun signIn(email: String, password: String = "secret1"): ActivityController<Activity> {
+        if (backend.account(email) == null) backend.addAccount(email, password)
+        val login = launch().get()
+        idle(2500)
+        login.findViewById<TextView>(R.id.login_email).text = email
+        login.findViewById<TextView>(R.id.login_password).text = password
+        login.findViewById<View>(R.id.login_sign_in_button).performClick()
+        val next = waitFor { nextScreen(login) }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(next.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, next).setup()
+    }
+
+    /** The next screen that [activity] started, passing over intents for other apps (the permission prompt). */
+    fun nextScreen(activity: Activity): Intent? {
+        while (true) {
+            val intent = shadowOf(activity).nextStartedActivity ?: return null
+            if (intent.component?.packageName == activity.packageName) return intent
+        }
+    }
+
+    /** Runs the main looper until [check] gives a value, for at most ten seconds. */
+    fun <T> waitFor(check: () -> T?): T {
+        repeat(200) {
+            idle()
+            check()?.let { return it }
+        }
+        throw AssertionError("nothing came within ten seconds")
     }
 
     /** Lets the main looper run for [millis], with network answers coming in between. */

@@ -89,10 +89,6 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment(R.layout.fragment_reset
                     Timber.e("RESET SUCCESS")
                     val response = dataState.data
                     if (response.isSuccessful) {
-                        // The saved password no longer signs in once it is reset, so signing in
-                        // by itself on the next start is turned off, as after registering.
-                        appPrefs.PREF_PASSWORD = ""
-                        appPrefs.IS_REMEMBER_ME = false
                         MaterialDialog(requireActivity()).show {
                             title(text = getString(R.string.success))
                             message(text = "Password reset instructions have been sent to your email address.") {

@@ -85,7 +85,7 @@ class RegisterFragment : Hilt_RegisterFragment(R.layout.fragment_register) {
         // Checks run in order and only the first failing field gets an error. The step changes
         // only when every check passes.
         binding.registerActionContinue2.setOnClickListener {
-            if ((binding.registerStep2Email.text.length < 5) && !utils.isEmailValid(
+            if ((binding.registerStep2Email.text.length < 5) || !utils.isEmailValid(
                     binding.registerStep2Email.text
                 )
             ) {
@@ -220,7 +220,7 @@ class RegisterFragment : Hilt_RegisterFragment(R.layout.fragment_register) {
                 address2 = "",
                 registration = binding.registerStep3Registration.text.toString(),
                 country = "",
-                state = binding.registerStep3Country.text.toString(),
+                state = binding.registerStep3State.text.toString(),
                 cardType = binding.registerStep4CardType.text.toString(),
                 securityCode = binding.registerStep4Ccv.text.toString(),
                 cardNumber = binding.registerStep4CardNumber.text.toString(),

@@ -1,12 +1,18 @@
 package au.com.evvilin.parki.unisa
 
+import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import au.com.evvilin.parki.unisa.presentation.nav.NavigationActivity
 import au.com.evvilin.parki.unisa.stubs.BackendStub
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -14,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Runs the app as its users do: the backend stand-in on this machine, the app from its launcher intent. */
@@ -89,6 +97,56 @@ object AppRun {
         }
         walk(root)
         return texts
+    }
+
+    /** Taps the view showing [text] under [root], or its nearest parent that takes clicks (a drawer item, a list row). */
+    fun tap(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        idle()
+        var view = find(root) ?: throw AssertionError("no '$text' in ${visibleTexts(root)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    /** The window of the dialog shown last. */
+    fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Opens the drawer of [nav] and taps its item [title]. */
+    fun drawer(nav: Activity, title: String) {
+        nav.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
+        idle()
+        tap(nav.findViewById(R.id.nav_view), title)
+    }
+
+    /** On the purchase screen: opens the duration picker, sets [hours] and [minutes] and taps [button]. */
+    fun pickDuration(activity: Activity, hours: Int, minutes: Int, button: Int = DialogInterface.BUTTON_POSITIVE) {
+        activity.findViewById<View>(R.id.purchase_duration_row_text).performClick()
+        val picker = ShadowAlertDialog.getLatestAlertDialog()
+        picker.findViewById<NumberPicker>(R.id.hours_spinner).value = hours
+        picker.findViewById<NumberPicker>(R.id.minutes_spinner).value = minutes
+        picker.getButton(button).performClick()
+        idle()
+    }
+
+    /**
+     * Signs [email] in with exact alarms allowed, pays for [minutes] in the first zone with the
+     * first vehicle and confirms; returns once the session screen shows.
+     */
+    fun startParking(email: String, minutes: Int): NavigationActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SCHEDULE_EXACT_ALARM)
+        val nav = signIn(email).get() as NavigationActivity
+        waitFor { nav.findViewById<TextView>(R.id.vehicle_row_text).text.takeIf { it.isNotEmpty() } }
+        pickDuration(nav, minutes / 60, minutes % 60)
+        waitFor { nav.findViewById<TextView>(R.id.purchase_fee_label).text.toString().takeIf { it != "\$0.00" } }
+        nav.findViewById<View>(R.id.purchase_pay_now_action).performClick()
+        tap(dialog(), "Yes")
+        waitFor { nav.findViewById<View>(R.id.stop_and_start_screen).takeIf { it.isShown } }
+        return nav
     }
 
     /** Draws the window of [activity] into [file] as a PNG. */

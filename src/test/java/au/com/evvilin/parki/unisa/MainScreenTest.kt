@@ -1,7 +1,5 @@
 package au.com.evvilin.parki.unisa
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -29,25 +27,13 @@ class MainScreenTest {
         assertEquals("main@example.com", nav.findViewById<TextView>(R.id.nav_email).text.toString())
         showsScreen(nav, PurchaseFragment::class.java, "PAYG")
 
-        pick(nav, "Parking History")
+        AppRun.drawer(nav, "Parking History")
         showsScreen(nav, ParkingHistoryFragment::class.java, "History")
-        pick(nav, "Settings")
+        AppRun.drawer(nav, "Settings")
         showsScreen(nav, SettingsFragment::class.java, "Settings")
-        pick(nav, "Pay As You Go")
+        AppRun.drawer(nav, "Pay As You Go")
         showsScreen(nav, PurchaseFragment::class.java, "PAYG")
         assertFalse(nav.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START))
-    }
-
-    /** Opens the drawer and taps its item titled [title]. */
-    private fun pick(nav: NavigationActivity, title: String) {
-        nav.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
-        AppRun.idle()
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == title -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        (find(nav.findViewById(R.id.nav_view))!!.parent as View).performClick()
     }
 
     private fun showsScreen(nav: NavigationActivity, type: Class<out Fragment>, title: String) {

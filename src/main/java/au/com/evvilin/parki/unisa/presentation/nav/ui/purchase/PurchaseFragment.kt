@@ -1060,16 +1060,16 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
     }
 
     /**
-     * Matching relies on the same receiver class and request code; extras are not part of
+     * Matching relies on the same receiver class, request code and flags (setAlarm's IMMUTABLE); extras are not part of
      * PendingIntent matching, so an intent without the message still cancels the scheduled alarm.
      */
     fun removeAlarm(id: Int?) {
         Timber.d("removeAlarm() %s", id)
         val notifyIntent = Intent(context, TimerExpiredReceiver::class.java)
         val picky = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.getBroadcast(requireActivity().applicationContext, id!!, notifyIntent,  PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+            PendingIntent.getBroadcast(requireActivity().applicationContext, id!!, notifyIntent,  PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getBroadcast(requireActivity().applicationContext, id!!, notifyIntent,  PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(requireActivity().applicationContext, id!!, notifyIntent,  PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
         val alarmManager = requireContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.cancel(picky)

@@ -1,0 +1,81 @@
+package au.com.evvilin.parki.unisa
+
+import android.app.AlarmManager
+import android.view.View
+import android.widget.TextView
+import au.com.evvilin.parki.unisa.presentation.nav.NavigationActivity
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Job 7: the parking session screen, its refresh, and stopping with the charge message. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ParkingSessionTest {
+    private val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java))
+
+    @Test
+    fun reopenedSessionShowsTicketRequotesAndStops() {
+        val email = "session@example.com"
+        serverClockAhead(-20) { AppRun.startParking(email, 90) } // parked 20 minutes ago
+        val nav = AppRun.signIn(email).get() as NavigationActivity // the app opened again
+        AppRun.waitFor { text(nav, R.id.estimated_fee).takeIf { it.isNotEmpty() } }
+        val ticket = AppRun.backend.ticketsOf(email).single()
+        val expiry = DateTimeFormatter.ofPattern("h:mm a", Locale.US).withZone(ZoneId.systemDefault()).format(ticket.expiry)
+        assertEquals(listOf("Parking Session", "ABC123", "0 : 20", "$5.25", "$1.17", "Expiry Time \n$expiry"),
+            listOf(R.id.nav_toolbar_title, R.id.session_registration, R.id.session_length, R.id.session_max_fee,
+                R.id.estimated_fee, R.id.session_expiry_time).map { text(nav, it) })
+
+        AppRun.tap(nav.findViewById(R.id.nav_toolbar), "Refresh")
+        assertEquals("Fee payable updating", ShadowToast.getTextOfLatestToast())
+        AppRun.waitFor { AppRun.backend.lastBody("api/ticket/calculate")?.takeIf { it.contains("\"ticketId\":${ticket.id}") } }
+        assertTrue(AppRun.backend.lastBody("api/ticket/calculate")!!.contains("\"duration\":20"))
+
+        val alarmsSet = alarms.scheduledAlarms.map { it.operation!! }
+        assertEquals("A fee of $1.17 has been charged to your credit card for a duration of (20 minutes.).", stop(nav))
+        assertTrue(AppRun.backend.ticketsOf(email).single().ended != null)
+        assertEquals(listOf<Any>(), alarms.scheduledAlarms)
+        assertEquals(listOf(true, true, true), alarmsSet.map { shadowOf(it).isCanceled }) // the same PendingIntents, as Android matches them
+        assertTrue(nav.findViewById<View>(R.id.purchase_screen).isShown)
+        assertEquals("PAYG", text(nav, R.id.nav_toolbar_title))
+    }
+
+    @Test
+    fun chargeMessageSaysNoFeeWhenStoppedAtOnceAndShowsAClockGapAsNegative() {
+        assertEquals("No fee charged", stop(AppRun.startParking("charge-none@example.com", 30)))
+        // The phone's clock is ten minutes behind the server's: the session seems to end before it began.
+        val message = serverClockAhead(10) { stop(AppRun.startParking("charge-gap@example.com", 30)) }
+        assertTrue(message, message.matches(Regex(
+            "A fee of \\$0\\.00 has been charged to your credit card for a duration of \\(-(10|9) minutes\\.\\)\\.")))
+    }
+
+    /** Taps Stop Parking and confirms; returns the message of the dialog that follows. */
+    private fun stop(nav: NavigationActivity): String {
+        nav.findViewById<View>(R.id.stop_ticket_button).performClick()
+        assertEquals("Are you sure you want to stop this parking session?", AppRun.visibleTexts(AppRun.dialog())[1])
+        AppRun.tap(AppRun.dialog(), "Yes")
+        val shown = AppRun.waitFor { AppRun.visibleTexts(AppRun.dialog()).takeIf { it[0] == "Thank you for Parking" } }
+        return shown[1]
+    }
+
+    private fun <T> serverClockAhead(minutes: Long, run: () -> T): T {
+        AppRun.backend.clock = { Instant.now().plusSeconds(minutes * 60) }
+        try {
+            return run()
+        } finally {
+            AppRun.backend.clock = { Instant.now() }
+        }
+    }
+
+    private fun text(nav: NavigationActivity, id: Int) = nav.findViewById<TextView>(id).text.toString()
+}

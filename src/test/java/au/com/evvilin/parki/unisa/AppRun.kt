@@ -4,16 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import au.com.evvilin.parki.unisa.stubs.BackendStub
+import com.google.android.material.navigation.NavigationView
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Runs the app as its users do: the backend stand-in on this machine, the app from its launcher intent. */
@@ -89,6 +93,60 @@ object AppRun {
         }
         walk(root)
         return texts
+    }
+
+    /** Signs [email] in and picks [item] (e.g. R.id.nav_settings) in the drawer of the NavigationActivity it opens. */
+    fun drawer(email: String, item: Int): Activity {
+        val nav = signIn(email).get()
+        nav.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
+        idle()
+        return nav
+    }
+
+    /** Starts the screen that [from] asked for last, as the system does with its intent. */
+    fun <T : Activity> open(from: Activity): T {
+        val intent = waitFor { nextScreen(from) }
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    }
+
+    /**
+     * Hands the result that [finished] set back to [caller], which started it with [started]; the
+     * result travels through a Parcel as it does between screens on a device.
+     */
+    fun returnResult(caller: Activity, started: Intent, finished: Activity) {
+        check(finished.isFinishing) { "the screen is still open" }
+        val parcel = Parcel.obtain()
+        shadowOf(finished).resultIntent.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val data = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(caller.classLoader) }
+        parcel.recycle()
+        shadowOf(caller).receiveResult(started, shadowOf(finished).resultCode, data)
+        idle()
+    }
+
+    /** The window of the dialog shown last; once it is dismissed, nothing in it is visible. */
+    fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Taps the view in [root] that shows [text] (or the clickable row holding it). */
+    fun click(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = find(root) ?: throw AssertionError("no \"$text\" in ${visibleTexts(root)}")
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+        idle()
+    }
+
+    /** Pulls [swipe] down as a person does: its refresh listener runs. */
+    fun pullToRefresh(swipe: SwipeRefreshLayout) {
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        swipe.isRefreshing = true
+        (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle()
     }
 
     /** Draws the window of [activity] into [file] as a PNG. */

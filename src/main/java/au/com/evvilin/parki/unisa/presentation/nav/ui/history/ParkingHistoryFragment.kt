@@ -113,6 +113,8 @@ class ParkingHistoryFragment :
                 when (dataState) {
                     is DataState.Success<*> -> {
                         Timber.e("LOGOUT SUCCESS")
+                        // The answer has come, so a pull to refresh stops spinning.
+                        binding.parkingHistorySwipe.isRefreshing = false
                         val resp = dataState.data as Response<List<Ticket?>>
                         if (resp.isSuccessful) {
                             // A successful response with a null body throws here; a non-successful

@@ -10,9 +10,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import au.com.evvilin.parki.unisa.stubs.BackendStub
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.material.navigation.NavigationView
 import java.io.File
 import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -25,6 +31,13 @@ object AppRun {
     /** One stand-in for the test run; the app reaches it through NetworkModule's parki.baseUrl setting. */
     val backend: BackendStub by lazy {
         BackendStub().also { System.setProperty("parki.baseUrl", it.start()) }
+    }
+
+    /** Calls the stand-in's [path] as [email] would (a POST when [body] is given), to set up a test's data; gives the JSON answer. */
+    fun backendCall(email: String, path: String, body: String? = null): JsonNode {
+        val request = Request.Builder().url(backend.baseUrl + path).header("Cookie", backend.sessionCookie(email))
+        if (body != null) request.post(body.toRequestBody("application/json".toMediaType()))
+        return OkHttpClient().newCall(request.build()).execute().use { ObjectMapper().readTree(it.body!!.string()) }
     }
 
     fun launch(): ActivityController<Activity> {
@@ -69,6 +82,11 @@ object AppRun {
             check()?.let { return it }
         }
         throw AssertionError("nothing came within ten seconds")
+    }
+
+    /** Runs the main looper until [check] holds, for at most ten seconds. */
+    fun waitUntil(check: () -> Boolean) {
+        waitFor { check().takeIf { it } }
     }
 
     /** Lets the main looper run for [millis], with network answers coming in between. */
@@ -128,14 +146,14 @@ object AppRun {
     /** The window of the dialog shown last; once it is dismissed, nothing in it is visible. */
     fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
-    /** Taps the view in [root] that shows [text] (or the clickable row holding it). */
+    /** Taps the view in [root] that shows [text] (or the clickable row holding it), once it is there. */
     fun click(root: View, text: String) {
         fun find(v: View): View? = when {
             v is TextView && v.text.toString() == text -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        var v: View = find(root) ?: throw AssertionError("no \"$text\" in ${visibleTexts(root)}")
+        var v: View = runCatching { waitFor { find(root) } }.getOrNull() ?: throw AssertionError("no \"$text\" in ${visibleTexts(root)}")
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
         idle()

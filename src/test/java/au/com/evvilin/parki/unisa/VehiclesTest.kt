@@ -1,0 +1,102 @@
+package au.com.evvilin.parki.unisa
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import au.com.evvilin.parki.unisa.AppRun.backend
+import au.com.evvilin.parki.unisa.presentation.nav.NavigationActivity
+import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.activities.vehicle.AddVehicleActivity
+import au.com.evvilin.parki.unisa.presentation.nav.ui.settings.activities.vehicle.ManageVehiclesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Jobs 12 and 13: Settings -> Manage Vehicles lists, deletes and adds the customer's vehicles. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class VehiclesTest {
+    private fun dialogTexts() = AppRun.waitFor { AppRun.visibleTexts(AppRun.dialog()).takeIf { it.isNotEmpty() } }
+
+    private fun rows(screen: ManageVehiclesActivity) = AppRun.visibleTexts(screen.findViewById<RecyclerView>(R.id.manage_vehicle_list))
+
+    /** Taps the state row; it opens the list once the states have come from the server. */
+    private fun openStates(screen: AddVehicleActivity) =
+        AppRun.waitFor { runCatching { screen.findViewById<View>(R.id.update_vehicle_state__row).performClick() }.getOrNull() }
+
+    @Test
+    fun fourVehiclesHideAddThenDeleteOneAndHandTheListBack() {
+        val email = "vehicles@parki.test"
+        backend.addAccount(email, "secret1", registration = "VEH1")
+        for (rego in listOf("VEH2", "VEH3", "VEH4")) {
+            AppRun.backendCall(email, "api/customer/vehicle/register", """{"registration":"$rego","state":"SA"}""")
+        }
+        val nav = AppRun.drawer(email, R.id.nav_settings) as NavigationActivity
+        AppRun.click(nav.window.decorView, "Manage Vehicles")
+        val started = shadowOf(nav).peekNextStartedActivity()
+        val screen = AppRun.open<ManageVehiclesActivity>(nav)
+        assertTrue("You can register up to four vehicles. Delete a vehicle to add another one." in dialogTexts())
+        AppRun.click(AppRun.dialog(), "OK")
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.manage_vehicle_add).visibility)
+        assertTrue(rows(screen).containsAll(listOf("VEH1", "VEH2", "VEH3", "VEH4")))
+
+        AppRun.click(screen.findViewById(R.id.manage_vehicle_list), "VEH3")
+        assertTrue("Are you sure you want to delete vehicle VEH3?" in dialogTexts())
+        AppRun.click(AppRun.dialog(), "Yes")
+        AppRun.waitUntil { "VEH3" !in rows(screen) }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.manage_vehicle_add).visibility)
+        assertEquals(listOf("VEH1", "VEH2", "VEH4"), backend.vehiclesOf(email).map { it.registration })
+
+        shadowOf(screen).clickMenuItem(android.R.id.home)
+        AppRun.returnResult(nav, started, screen)
+        assertEquals(listOf("VEH1", "VEH2", "VEH4"), nav.getCustomer()!!.vehicles!!.map { it.registration })
+    }
+
+    @Test
+    fun addVehicleWithStateFromServer() {
+        val email = "addvehicle@parki.test"
+        val nav = AppRun.drawer(email, R.id.nav_settings)
+        AppRun.click(nav.window.decorView, "Manage Vehicles")
+        val list = AppRun.open<ManageVehiclesActivity>(nav)
+        AppRun.waitUntil { "ABC123" in rows(list) }
+        list.findViewById<View>(R.id.manage_vehicle_add).performClick()
+        val screen = AppRun.open<AddVehicleActivity>(list)
+        openStates(screen)
+        AppRun.waitUntil { AppRun.visibleTexts(AppRun.dialog()).containsAll(listOf("Select State", "South Australia", "Tasmania")) }
+        AppRun.click(AppRun.dialog(), "Victoria")
+        screen.findViewById<EditText>(R.id.update_vehicle_registration).setText("new42")
+        shadowOf(screen).clickMenuItem(R.id.save_action)
+        assertTrue("Successfully added a vehicle" in dialogTexts())
+        AppRun.click(AppRun.dialog(), "OK")
+        assertTrue(screen.isFinishing)
+        assertEquals("Victoria", backend.vehiclesOf(email).single { it.registration == "NEW42" }.state)
+
+        AppRun.pullToRefresh(list.findViewById<SwipeRefreshLayout>(R.id.manage_vehicle_swipe_container))
+        AppRun.waitUntil { "NEW42" in rows(list) }
+    }
+
+    @Test
+    fun addVehicleChecksThenServerMessage() {
+        val email = "addvehiclechecks@parki.test"
+        val nav = AppRun.drawer(email, R.id.nav_settings)
+        AppRun.click(nav.window.decorView, "Manage Vehicles")
+        val list = AppRun.open<ManageVehiclesActivity>(nav)
+        list.findViewById<View>(R.id.manage_vehicle_add).performClick()
+        val screen = AppRun.open<AddVehicleActivity>(list)
+        fun save(): List<String> {
+            shadowOf(screen).clickMenuItem(R.id.save_action)
+            return dialogTexts().also { AppRun.click(AppRun.dialog(), "OK") }
+        }
+        assertTrue("Please enter registration." in save())
+        screen.findViewById<EditText>(R.id.update_vehicle_registration).setText("ABC123")
+        assertTrue("Please select a state." in save())
+        openStates(screen)
+        AppRun.click(AppRun.dialog(), "South Australia")
+        assertTrue("Vehicle ABC123 is already registered" in save())
+        assertEquals(1, backend.vehiclesOf(email).size)
+    }
+}

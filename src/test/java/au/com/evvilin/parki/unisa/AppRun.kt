@@ -146,6 +146,9 @@ object AppRun {
     /** The window of the dialog shown last; once it is dismissed, nothing in it is visible. */
     fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
+    /** The texts of the dialog on screen, once one shows. */
+    fun dialogTexts(): List<String> = waitFor { visibleTexts(dialog()).takeIf { it.isNotEmpty() } }
+
     /** Taps the view in [root] that shows [text] (or the clickable row holding it), once it is there. */
     fun click(root: View, text: String) {
         fun find(v: View): View? = when {

@@ -41,8 +41,6 @@ class BillingTest {
             shadowOf(row.findViewById<ImageView>(R.id.card_type_icon).drawable).createdFromResId)
     }
 
-    private fun dialogTexts() = AppRun.waitFor { AppRun.visibleTexts(AppRun.dialog()).takeIf { it.isNotEmpty() } }
-
     @Test
     fun listsTheCardWithExpiryAndIconAndRefreshes() {
         val email = "billing@parki.test"
@@ -76,9 +74,9 @@ class BillingTest {
         assertEquals("$year-03", screen.findViewById<TextView>(R.id.expiry).text.toString())
 
         shadowOf(screen).clickMenuItem(R.id.save_action)
-        assertTrue("Are you sure you want to update your billing information?" in dialogTexts())
+        assertTrue("Are you sure you want to update your billing information?" in AppRun.dialogTexts())
         AppRun.click(AppRun.dialog(), "Yes")
-        assertTrue("Your new card details have been accepted." in dialogTexts())
+        assertTrue("Your new card details have been accepted." in AppRun.dialogTexts())
         AppRun.click(AppRun.dialog(), "OK")
         assertTrue(screen.isFinishing)
         val card = backend.cardsOf(email).single { it.active }
@@ -116,7 +114,7 @@ class BillingTest {
         screen.findViewById<EditText>(R.id.card_number).setText("4111111111111112")
         shadowOf(screen).clickMenuItem(R.id.save_action)
         AppRun.click(AppRun.dialog(), "Yes")
-        assertTrue("The card number is not valid" in dialogTexts())
+        assertTrue("The card number is not valid" in AppRun.dialogTexts())
         assertEquals("1111", backend.cardsOf(email).single { it.active }.last4)
     }
 }

@@ -47,7 +47,7 @@ class HistoryTest {
     @Test
     fun emptyHistorySaysSo() {
         AppRun.drawer("nohistory@parki.test", R.id.nav_parking_history)
-        val texts = AppRun.waitFor { AppRun.visibleTexts(AppRun.dialog()).takeIf { it.isNotEmpty() } }
+        val texts = AppRun.dialogTexts()
         assertTrue(texts.toString(), "Empty ticket history" in texts)
     }
 }

@@ -26,7 +26,7 @@ class PasswordTest {
         listOf(R.id.txt_old_password to old, R.id.txt_new_password to new, R.id.txt_confirm_password to confirm)
             .forEach { (id, text) -> screen.findViewById<EditText>(id).setText(text) }
         shadowOf(screen).clickMenuItem(R.id.save_action)
-        val texts = AppRun.waitFor { AppRun.visibleTexts(AppRun.dialog()).takeIf { it.isNotEmpty() } }
+        val texts = AppRun.dialogTexts()
         AppRun.click(AppRun.dialog(), "OK")
         return texts
     }

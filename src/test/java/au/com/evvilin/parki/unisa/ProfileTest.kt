@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 class ProfileTest {
     private fun save(screen: UpdateProfileActivity): List<String> {
         shadowOf(screen).clickMenuItem(R.id.save_action)
-        return AppRun.waitFor { AppRun.visibleTexts(AppRun.dialog()).takeIf { it.isNotEmpty() } }
+        return AppRun.dialogTexts()
     }
 
     @Test

@@ -20,8 +20,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class VehiclesTest {
-    private fun dialogTexts() = AppRun.waitFor { AppRun.visibleTexts(AppRun.dialog()).takeIf { it.isNotEmpty() } }
-
     private fun rows(screen: ManageVehiclesActivity) = AppRun.visibleTexts(screen.findViewById<RecyclerView>(R.id.manage_vehicle_list))
 
     /** Taps the state row; it opens the list once the states have come from the server. */
@@ -39,13 +37,13 @@ class VehiclesTest {
         AppRun.click(nav.window.decorView, "Manage Vehicles")
         val started = shadowOf(nav).peekNextStartedActivity()
         val screen = AppRun.open<ManageVehiclesActivity>(nav)
-        assertTrue("You can register up to four vehicles. Delete a vehicle to add another one." in dialogTexts())
+        assertTrue("You can register up to four vehicles. Delete a vehicle to add another one." in AppRun.dialogTexts())
         AppRun.click(AppRun.dialog(), "OK")
         assertEquals(View.GONE, screen.findViewById<View>(R.id.manage_vehicle_add).visibility)
         assertTrue(rows(screen).containsAll(listOf("VEH1", "VEH2", "VEH3", "VEH4")))
 
         AppRun.click(screen.findViewById(R.id.manage_vehicle_list), "VEH3")
-        assertTrue("Are you sure you want to delete vehicle VEH3?" in dialogTexts())
+        assertTrue("Are you sure you want to delete vehicle VEH3?" in AppRun.dialogTexts())
         AppRun.click(AppRun.dialog(), "Yes")
         AppRun.waitUntil { "VEH3" !in rows(screen) }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.manage_vehicle_add).visibility)
@@ -70,7 +68,7 @@ class VehiclesTest {
         AppRun.click(AppRun.dialog(), "Victoria")
         screen.findViewById<EditText>(R.id.update_vehicle_registration).setText("new42")
         shadowOf(screen).clickMenuItem(R.id.save_action)
-        assertTrue("Successfully added a vehicle" in dialogTexts())
+        assertTrue("Successfully added a vehicle" in AppRun.dialogTexts())
         AppRun.click(AppRun.dialog(), "OK")
         assertTrue(screen.isFinishing)
         assertEquals("Victoria", backend.vehiclesOf(email).single { it.registration == "NEW42" }.state)
@@ -89,7 +87,7 @@ class VehiclesTest {
         val screen = AppRun.open<AddVehicleActivity>(list)
         fun save(): List<String> {
             shadowOf(screen).clickMenuItem(R.id.save_action)
-            return dialogTexts().also { AppRun.click(AppRun.dialog(), "OK") }
+            return AppRun.dialogTexts().also { AppRun.click(AppRun.dialog(), "OK") }
         }
         assertTrue("Please enter registration." in save())
         screen.findViewById<EditText>(R.id.update_vehicle_registration).setText("ABC123")

@@ -32,6 +32,11 @@ class BillingTest {
         return AppRun.open(nav)
     }
 
+    private fun replaceScreen(billing: ManageBillingActivity): ReplaceCreditCardActivity {
+        billing.findViewById<View>(R.id.add_billing_action).performClick()
+        return AppRun.open(billing)
+    }
+
     /** The one card row: its number, expiry and the card icon's drawable, once it shows [number]. */
     private fun row(screen: ManageBillingActivity, number: String): Triple<String, String, Int> {
         val list = screen.findViewById<RecyclerView>(R.id.manage_billing_list)
@@ -60,8 +65,7 @@ class BillingTest {
     fun replaceCardWithPickedExpiry() {
         val email = "replacecard@parki.test"
         val billing = billing(email)
-        billing.findViewById<View>(R.id.add_billing_action).performClick()
-        val screen = AppRun.open<ReplaceCreditCardActivity>(billing)
+        val screen = replaceScreen(billing)
         screen.findViewById<View>(R.id.card_type_row).performClick()
         AppRun.click(AppRun.dialog(), "Amex")
         screen.findViewById<EditText>(R.id.card_number).setText("378282246310005")
@@ -90,9 +94,7 @@ class BillingTest {
     @Test
     fun replaceCardFieldChecksThenServerMessage() {
         val email = "replacecardchecks@parki.test"
-        val billing = billing(email)
-        billing.findViewById<View>(R.id.add_billing_action).performClick()
-        val screen = AppRun.open<ReplaceCreditCardActivity>(billing)
+        val screen = replaceScreen(billing(email))
         fun error(id: Int) = screen.findViewById<TextView>(id).error?.toString()
         shadowOf(screen).clickMenuItem(R.id.save_action)
         assertEquals(listOf("Please select Card Type", "Please enter valid card number", "Please select expiry date", "Please enter valid code"),

@@ -26,6 +26,16 @@ class VehiclesTest {
     private fun openStates(screen: AddVehicleActivity) =
         AppRun.waitFor { runCatching { screen.findViewById<View>(R.id.update_vehicle_state__row).performClick() }.getOrNull() }
 
+    /** Manage Vehicles, once it lists the account's vehicle, and Add Vehicle opened from it. */
+    private fun addScreen(email: String): Pair<ManageVehiclesActivity, AddVehicleActivity> {
+        val nav = AppRun.drawer(email, R.id.nav_settings)
+        AppRun.click(nav.window.decorView, "Manage Vehicles")
+        val list = AppRun.open<ManageVehiclesActivity>(nav)
+        AppRun.waitUntil { "ABC123" in rows(list) }
+        list.findViewById<View>(R.id.manage_vehicle_add).performClick()
+        return list to AppRun.open(list)
+    }
+
     @Test
     fun fourVehiclesHideAddThenDeleteOneAndHandTheListBack() {
         val email = "vehicles@parki.test"
@@ -57,12 +67,7 @@ class VehiclesTest {
     @Test
     fun addVehicleWithStateFromServer() {
         val email = "addvehicle@parki.test"
-        val nav = AppRun.drawer(email, R.id.nav_settings)
-        AppRun.click(nav.window.decorView, "Manage Vehicles")
-        val list = AppRun.open<ManageVehiclesActivity>(nav)
-        AppRun.waitUntil { "ABC123" in rows(list) }
-        list.findViewById<View>(R.id.manage_vehicle_add).performClick()
-        val screen = AppRun.open<AddVehicleActivity>(list)
+        val (list, screen) = addScreen(email)
         openStates(screen)
         AppRun.waitUntil { AppRun.visibleTexts(AppRun.dialog()).containsAll(listOf("Select State", "South Australia", "Tasmania")) }
         AppRun.click(AppRun.dialog(), "Victoria")
@@ -80,11 +85,7 @@ class VehiclesTest {
     @Test
     fun addVehicleChecksThenServerMessage() {
         val email = "addvehiclechecks@parki.test"
-        val nav = AppRun.drawer(email, R.id.nav_settings)
-        AppRun.click(nav.window.decorView, "Manage Vehicles")
-        val list = AppRun.open<ManageVehiclesActivity>(nav)
-        list.findViewById<View>(R.id.manage_vehicle_add).performClick()
-        val screen = AppRun.open<AddVehicleActivity>(list)
+        val screen = addScreen(email).second
         fun save(): List<String> {
             shadowOf(screen).clickMenuItem(R.id.save_action)
             return AppRun.dialogTexts().also { AppRun.click(AppRun.dialog(), "OK") }

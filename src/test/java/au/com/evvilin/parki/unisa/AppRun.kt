@@ -6,16 +6,25 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import au.com.evvilin.parki.unisa.presentation.nav.NavigationActivity
 import au.com.evvilin.parki.unisa.stubs.BackendStub
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.android.material.navigation.NavigationView
 import java.io.File
 import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -29,6 +38,13 @@ object AppRun {
     /** One stand-in for the test run; the app reaches it through NetworkModule's parki.baseUrl setting. */
     val backend: BackendStub by lazy {
         BackendStub().also { System.setProperty("parki.baseUrl", it.start()) }
+    }
+
+    /** Calls the stand-in's [path] as [email] would (a POST when [body] is given), to set up a test's data; gives the JSON answer. */
+    fun backendCall(email: String, path: String, body: String? = null): JsonNode {
+        val request = Request.Builder().url(backend.baseUrl + path).header("Cookie", backend.sessionCookie(email))
+        if (body != null) request.post(body.toRequestBody("application/json".toMediaType()))
+        return OkHttpClient().newCall(request.build()).execute().use { ObjectMapper().readTree(it.body!!.string()) }
     }
 
     fun launch(): ActivityController<Activity> {
@@ -75,6 +91,11 @@ object AppRun {
         throw AssertionError("nothing came within ten seconds")
     }
 
+    /** Runs the main looper until [check] holds, for at most ten seconds. */
+    fun waitUntil(check: () -> Boolean) {
+        waitFor { check().takeIf { it } }
+    }
+
     /** Lets the main looper run for [millis], with network answers coming in between. */
     fun idle(millis: Long = 0) {
         var left = millis
@@ -99,28 +120,64 @@ object AppRun {
         return texts
     }
 
-    /** Taps the view showing [text] under [root], or its nearest parent that takes clicks (a drawer item, a list row). */
+    /** Starts the screen that [from] asked for last, as the system does with its intent. */
+    fun <T : Activity> open(from: Activity): T {
+        val intent = waitFor { nextScreen(from) }
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    }
+
+    /**
+     * Hands the result that [finished] set back to [caller], which started it with [started]; the
+     * result travels through a Parcel as it does between screens on a device.
+     */
+    fun returnResult(caller: Activity, started: Intent, finished: Activity) {
+        check(finished.isFinishing) { "the screen is still open" }
+        val parcel = Parcel.obtain()
+        shadowOf(finished).resultIntent.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val data = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(caller.classLoader) }
+        parcel.recycle()
+        shadowOf(caller).receiveResult(started, shadowOf(finished).resultCode, data)
+        idle()
+    }
+
+    /** The window of the dialog shown last; once it is dismissed, nothing in it is visible. */
+    fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** The texts of the dialog on screen, once one shows. */
+    fun dialogTexts(): List<String> = waitFor { visibleTexts(dialog()).takeIf { it.isNotEmpty() } }
+
+    /**
+     * Taps the view under [root] that shows [text], or its nearest parent that takes clicks (a
+     * drawer item, a list row), once it is there.
+     */
     fun tap(root: View, text: String) {
         fun find(v: View): View? = when {
             v is TextView && v.text.toString() == text -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        idle()
-        var view = find(root) ?: throw AssertionError("no '$text' in ${visibleTexts(root)}")
-        while (!view.hasOnClickListeners()) view = view.parent as View
+        var view = runCatching { waitFor { find(root) } }.getOrNull() ?: throw AssertionError("no '$text' in ${visibleTexts(root)}")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
         view.performClick()
         idle()
     }
 
-    /** The window of the dialog shown last. */
-    fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
-
-    /** Opens the drawer of [nav] and taps its item [title]. */
-    fun drawer(nav: Activity, title: String) {
+    /** Opens the drawer of [nav], taps its item [title] and gives [nav] back. */
+    fun drawer(nav: Activity, title: String): Activity {
         nav.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
         idle()
         tap(nav.findViewById(R.id.nav_view), title)
+        return nav
+    }
+
+    /** Pulls [swipe] down as a person does: its refresh listener runs. */
+    fun pullToRefresh(swipe: SwipeRefreshLayout) {
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        swipe.isRefreshing = true
+        (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle()
     }
 
     /** On the purchase screen: opens the duration picker, sets [hours] and [minutes] and taps [button]. */

@@ -36,10 +36,11 @@ class ParkingSessionTest {
             listOf(R.id.nav_toolbar_title, R.id.session_registration, R.id.session_length, R.id.session_max_fee,
                 R.id.estimated_fee, R.id.session_expiry_time).map { text(nav, it) })
 
+        val before = AppRun.backend.received().size
         AppRun.tap(nav.findViewById(R.id.nav_toolbar), "Refresh")
         assertEquals("Fee payable updating", ShadowToast.getTextOfLatestToast())
-        AppRun.waitFor { AppRun.backend.lastBody("api/ticket/calculate")?.takeIf { it.contains("\"ticketId\":${ticket.id}") } }
-        assertTrue(AppRun.backend.lastBody("api/ticket/calculate")!!.contains("\"duration\":20"))
+        val quote = AppRun.waitFor { AppRun.backend.received().drop(before).lastOrNull { it.path == "/api/ticket/calculate" } }
+        assertTrue(quote.body, quote.body.contains("\"ticketId\":${ticket.id}") && quote.body.contains("\"duration\":20"))
 
         val alarmsSet = alarms.scheduledAlarms.map { it.operation!! }
         assertEquals("A fee of $1.17 has been charged to your credit card for a duration of (20 minutes.).", stop(nav))

@@ -50,10 +50,13 @@ object AppRun {
     fun launch(): ActivityController<Activity> {
         backend
         val context = RuntimeEnvironment.getApplication()
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val component = intent.component!!
+        return start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+    }
+
+    /** Starts the screen that [intent] names, as the system does. */
+    fun start(intent: Intent): ActivityController<Activity> {
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(component.className) as Class<Activity>
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup()
     }
 
@@ -68,10 +71,7 @@ object AppRun {
         login.findViewById<TextView>(R.id.login_email).text = email
         login.findViewById<TextView>(R.id.login_password).text = password
         login.findViewById<View>(R.id.login_sign_in_button).performClick()
-        val next = waitFor { nextScreen(login) }
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(next.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, next).setup()
+        return start(waitFor { nextScreen(login) })
     }
 
     /** The next screen that [activity] started, passing over intents for other apps (the permission prompt). */
@@ -122,9 +122,8 @@ object AppRun {
 
     /** Starts the screen that [from] asked for last, as the system does with its intent. */
     fun <T : Activity> open(from: Activity): T {
-        val intent = waitFor { nextScreen(from) }
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        return start(waitFor { nextScreen(from) }).get() as T
     }
 
     /**

@@ -1,6 +1,5 @@
 package au.com.evvilin.parki.unisa
 
-import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -14,7 +13,6 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import au.com.evvilin.parki.unisa.presentation.nav.NavigationActivity
 import au.com.evvilin.parki.unisa.stubs.BackendStub
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -29,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -193,16 +192,17 @@ object AppRun {
      * Signs [email] in with exact alarms allowed, pays for [minutes] in the first zone with the
      * first vehicle and confirms; returns once the session screen shows.
      */
-    fun startParking(email: String, minutes: Int): NavigationActivity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SCHEDULE_EXACT_ALARM)
-        val nav = signIn(email).get() as NavigationActivity
+    fun startParking(email: String, minutes: Int): ActivityController<Activity> {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val run = signIn(email)
+        val nav = run.get()
         waitFor { nav.findViewById<TextView>(R.id.vehicle_row_text).text.takeIf { it.isNotEmpty() } }
         pickDuration(nav, minutes / 60, minutes % 60)
         waitFor { nav.findViewById<TextView>(R.id.purchase_fee_label).text.toString().takeIf { it != "\$0.00" } }
         nav.findViewById<View>(R.id.purchase_pay_now_action).performClick()
         tap(dialog(), "Yes")
         waitFor { nav.findViewById<View>(R.id.stop_and_start_screen).takeIf { it.isShown } }
-        return nav
+        return run
     }
 
     /** Draws the window of [activity] into [file] as a PNG. */

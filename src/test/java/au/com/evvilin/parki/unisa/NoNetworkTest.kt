@@ -22,7 +22,8 @@ class NoNetworkTest {
         val app = RuntimeEnvironment.getApplication()
         val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
         cm.setActiveNetworkInfo(null)
-        val activity = AppRun.launch().get()
+        val run = AppRun.launch()
+        val activity = run.get()
         AppRun.idle(500)
         val notice = app.getString(R.string.error_network)
         assertTrue(notice in AppRun.visibleTexts(activity.window.decorView))
@@ -35,5 +36,14 @@ class NoNetworkTest {
         cm.networkCallbacks.toList().forEach { it.onAvailable(network) }
         AppRun.idle(1000)
         assertFalse(notice in AppRun.visibleTexts(activity.window.decorView))
+
+        // Away from the app, that network goes unseen; back, another comes and goes: none is left.
+        run.pause().stop()
+        run.start().resume()
+        val other = ShadowNetwork.newInstance(43)
+        cm.setNetworkCapabilities(other, capabilities)
+        cm.networkCallbacks.toList().forEach { it.onAvailable(other); it.onLost(other) }
+        AppRun.idle(1000)
+        assertTrue(notice in AppRun.visibleTexts(activity.window.decorView))
     }
 }

@@ -8,6 +8,7 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** Job 7: the parking session screen, its refresh, and stopping with the charge message. */
@@ -27,7 +29,7 @@ class ParkingSessionTest {
     @Test
     fun reopenedSessionShowsTicketRequotesAndStops() {
         val email = "session@example.com"
-        serverClockAhead(-20) { AppRun.startParking(email, 90) } // parked 20 minutes ago
+        serverClockAhead(-20 * 60) { AppRun.startParking(email, 90) } // parked 20 minutes ago
         val nav = AppRun.signIn(email).get() as NavigationActivity // the app opened again
         AppRun.waitFor { text(nav, R.id.estimated_fee).takeIf { it.isNotEmpty() } }
         val ticket = AppRun.backend.ticketsOf(email).single()
@@ -53,12 +55,63 @@ class ParkingSessionTest {
 
     @Test
     fun chargeMessageSaysNoFeeWhenStoppedAtOnceAndShowsAClockGapAsNegative() {
-        assertEquals("No fee charged", stop(AppRun.startParking("charge-none@example.com", 30)))
+        assertEquals("No fee charged", stop(park("charge-none@example.com", 30)))
         // The phone's clock is ten minutes behind the server's: the session seems to end before it began.
-        val message = serverClockAhead(10) { stop(AppRun.startParking("charge-gap@example.com", 30)) }
+        val message = serverClockAhead(10 * 60) { stop(park("charge-gap@example.com", 30)) }
         assertTrue(message, message.matches(Regex(
             "A fee of \\$0\\.00 has been charged to your credit card for a duration of \\(-(10|9) minutes\\.\\)\\.")))
     }
+
+    @Test
+    fun sessionThatRunsOutOnScreenEndsOnce() {
+        runOut("onscreen@example.com", away = false)
+        val loads = zoneLoads()
+        ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES)
+        AppRun.idle()
+        assertEquals(loads, zoneLoads()) // nothing keeps ending it
+    }
+
+    @Test
+    fun sessionThatRunsOutWhileTheAppIsAwayEndsOnReturn() {
+        runOut("away@example.com", away = true)
+    }
+
+    @Test
+    fun sessionTheServerStillRunsButThePhoneSeesOverEndsOnLoad() {
+        val email = "runout@example.com"
+        // The phone's clock is 30 minutes ahead of the server's: the 15 minutes paid are over here.
+        serverClockAhead(-30 * 60) {
+            AppRun.backend.addAccount(email, "secret1")
+            val vehicleId = AppRun.backend.vehiclesOf(email).single().id
+            AppRun.backendCall(email, "api/ticket/start", """{"zoneId":1,"vehicleId":$vehicleId,"duration":15}""")
+            val activeLoads = { AppRun.backend.received().count { it.path == "/api/ticket/unisa/active" } }
+            val loaded = activeLoads()
+            val nav = AppRun.signIn(email).get() as NavigationActivity
+            AppRun.waitUntil { activeLoads() > loaded }
+            AppRun.idle(1000)
+            assertTrue(nav.findViewById<View>(R.id.purchase_screen).isShown)
+        }
+    }
+
+    /**
+     * Pays for 15 minutes that, on the phone's clock, end a few seconds later, and waits them out
+     * [away] from the app or on its screen; a minute on, the purchase screen shows.
+     */
+    private fun runOut(email: String, away: Boolean) {
+        val run = serverClockAhead(-(15 * 60 - 5)) { AppRun.startParking(email, 15) }
+        if (away) run.pause().stop()
+        Thread.sleep(maxOf(0, AppRun.backend.ticketsOf(email).single().expiry.toEpochMilli() - System.currentTimeMillis() + 1500))
+        if (away) run.start().resume()
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        AppRun.idle()
+        val nav = run.get() as NavigationActivity
+        assertEquals("PAYG", text(nav, R.id.nav_toolbar_title))
+        assertTrue(nav.findViewById<View>(R.id.purchase_screen).isShown)
+    }
+
+    private fun zoneLoads() = AppRun.backend.received().count { it.path == "/api/zone/client" }
+
+    private fun park(email: String, minutes: Int) = AppRun.startParking(email, minutes).get() as NavigationActivity
 
     /** Taps Stop Parking and confirms; returns the message of the dialog that follows. */
     private fun stop(nav: NavigationActivity): String {
@@ -69,8 +122,8 @@ class ParkingSessionTest {
         return shown[1]
     }
 
-    private fun <T> serverClockAhead(minutes: Long, run: () -> T): T {
-        AppRun.backend.clock = { Instant.now().plusSeconds(minutes * 60) }
+    private fun <T> serverClockAhead(seconds: Long, run: () -> T): T {
+        AppRun.backend.clock = { Instant.now().plusSeconds(seconds) }
         try {
             return run()
         } finally {

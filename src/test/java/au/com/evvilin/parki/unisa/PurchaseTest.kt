@@ -1,9 +1,10 @@
 package au.com.evvilin.parki.unisa
 
-import android.Manifest
+import android.app.Activity
 import android.app.AlarmManager
 import android.content.DialogInterface
 import android.net.ConnectivityManager
+import android.provider.Settings
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -26,7 +28,6 @@ class PurchaseTest {
 
     @Test
     fun payForParkingStartsSessionAndSetsAlarms() {
-        shadowOf(app).grantPermissions(Manifest.permission.SCHEDULE_EXACT_ALARM)
         val nav = AppRun.signIn("pay@example.com").get() as NavigationActivity
         AppRun.waitFor { text(nav, R.id.vehicle_row_text).takeIf { it == "ABC123" } }
         assertEquals("City West", text(nav, R.id.purchase_zone_row_text))
@@ -50,7 +51,16 @@ class PurchaseTest {
 
         val ticket = AppRun.backend.ticketsOf("pay@example.com").single()
         assertEquals(2L to 90, ticket.zoneId to ticket.paidMinutes)
-        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        // Exact alarms are not allowed yet: the system's screen for them opens, and on return,
+        // once they are allowed there, the alarms are set.
+        val settings = generateSequence { shadowOf(nav).nextStartedActivityForResult }
+            .first { it.intent.action == Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM }
+        val alarmManager = shadowOf(app.getSystemService(AlarmManager::class.java))
+        assertEquals(0, alarmManager.scheduledAlarms.size)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(nav).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        AppRun.idle()
+        val alarms = alarmManager.scheduledAlarms
         val expiryMs = ticket.expiry.toEpochMilli()
         assertEquals(listOf(expiryMs - 15 * 60_000, expiryMs - 5 * 60_000, expiryMs), alarms.map { it.triggerAtMs }.sorted())
     }

@@ -119,7 +119,7 @@ class RegisterTest {
         checks(R.id.register_action_continue_2, R.id.register_step3,
             Triple(R.id.register_step2_email, "notanemail", "bea@example.com"),
             Triple(R.id.register_step2_password, "abc", "secret9"),
-            Triple(R.id.register_step2_confirm_password, "secret8", "secret9"),
+            Triple(R.id.register_step2_confirm_password, "SECRET9", "secret9"),
             Triple(R.id.register_step2_given_name, "", "Bea"),
             Triple(R.id.register_step2_family_name, "", "Smith"))
         checks(R.id.register_action_continue_3, R.id.register_step4, Triple(R.id.register_step3_registration, "", "AB12"))

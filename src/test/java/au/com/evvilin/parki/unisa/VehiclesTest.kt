@@ -2,6 +2,7 @@ package au.com.evvilin.parki.unisa
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import au.com.evvilin.parki.unisa.AppRun.backend
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 12 and 13: Settings -> Manage Vehicles lists, deletes and adds the customer's vehicles. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,16 +24,24 @@ import org.robolectric.annotation.Config
 class VehiclesTest {
     private fun rows(screen: ManageVehiclesActivity) = AppRun.visibleTexts(screen.findViewById<RecyclerView>(R.id.manage_vehicle_list))
 
-    /** Taps the state row; it opens the list once the states have come from the server. */
-    private fun openStates(screen: AddVehicleActivity) =
-        AppRun.waitFor { runCatching { screen.findViewById<View>(R.id.update_vehicle_state__row).performClick() }.getOrNull() }
+    /** Taps the state row until it opens the list, which it does once the states have come from the server. */
+    private fun openStates(screen: AddVehicleActivity) = AppRun.waitFor {
+        screen.findViewById<View>(R.id.update_vehicle_state__row).performClick()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "Select State" in AppRun.visibleTexts(it.window!!.decorView) }
+    }
 
-    /** Manage Vehicles, once it lists the account's vehicle, and Add Vehicle opened from it. */
-    private fun addScreen(email: String): Pair<ManageVehiclesActivity, AddVehicleActivity> {
+    /** Manage Vehicles, once it lists the account's vehicle. */
+    private fun listScreen(email: String): ManageVehiclesActivity {
         val nav = AppRun.drawer(AppRun.signIn(email).get(), "Settings")
         AppRun.tap(nav.window.decorView, "Manage Vehicles")
         val list = AppRun.open<ManageVehiclesActivity>(nav)
         AppRun.waitUntil { "ABC123" in rows(list) }
+        return list
+    }
+
+    /** Manage Vehicles and Add Vehicle opened from it. */
+    private fun addScreen(email: String): Pair<ManageVehiclesActivity, AddVehicleActivity> {
+        val list = listScreen(email)
         list.findViewById<View>(R.id.manage_vehicle_add).performClick()
         return list to AppRun.open(list)
     }
@@ -62,6 +72,27 @@ class VehiclesTest {
         shadowOf(screen).clickMenuItem(android.R.id.home)
         AppRun.returnResult(nav, started, screen)
         assertEquals(listOf("VEH1", "VEH2", "VEH4"), nav.getCustomer()!!.vehicles!!.map { it.registration })
+    }
+
+    @Test
+    fun deletingTheLastVehicleEmptiesTheList() {
+        val list = listScreen("lastvehicle@parki.test")
+        AppRun.tap(list.findViewById(R.id.manage_vehicle_list), "ABC123")
+        AppRun.tap(AppRun.dialog(), "Yes")
+        AppRun.waitUntil { rows(list).isEmpty() }
+        assertEquals(0, backend.vehiclesOf("lastvehicle@parki.test").size)
+    }
+
+    @Test
+    fun stateRowAsksAgainBeforeTheStatesHaveCome() {
+        val list = listScreen("vehiclestates@parki.test")
+        list.findViewById<View>(R.id.manage_vehicle_add).performClick()
+        val screen = synchronized(backend) { // the stand-in answers nothing while this is held
+            AppRun.open<AddVehicleActivity>(list).also { it.findViewById<View>(R.id.update_vehicle_state__row).performClick() }
+        }
+        openStates(screen)
+        AppRun.tap(AppRun.dialog(), "Tasmania")
+        assertEquals("Tasmania", screen.findViewById<TextView>(R.id.update_vehicle_state).text.toString())
     }
 
     @Test

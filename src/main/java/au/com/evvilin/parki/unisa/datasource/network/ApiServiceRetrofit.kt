@@ -127,6 +127,6 @@ interface ApiServiceRetrofit {
     suspend fun getActiveTickets(@Header("Cookie") cookie: String): Response<List<Ticket>>
 
     @POST("api/customer/unisa/authenticate")
-    suspend fun authenticateUser2(@Body credentials: AuthenticationCredentials): Call<Profile>
+    fun authenticateUser2(@Body credentials: AuthenticationCredentials): Call<Profile>
 
 }

@@ -96,7 +96,7 @@ class RegisterFragment : Hilt_RegisterFragment(R.layout.fragment_register) {
             } else if (binding.registerStep2ConfirmPassword.text.isEmpty()
                 || !binding.registerStep2Password.text.toString().equals(
                     binding.registerStep2ConfirmPassword.text.toString(),
-                    ignoreCase = true
+                    ignoreCase = false
                 )
             ) {
                 binding.registerStep2ConfirmPassword.error = "Passwords do not match"

@@ -51,15 +51,17 @@ class ConnectionLiveData constructor(context: Context) : LiveData<Boolean>() {
 
     override fun onInactive() {
         cm.unregisterNetworkCallback(networkCallback)
+        // A loss while unregistered goes unseen, so the next callback starts from none.
+        validNetworks.clear()
     }
 
     private fun createNetworkCallback() = object : NetworkCallback() {
         override fun onAvailable(network: Network) {
-            Timber.d(TAG, "onAvailable: $network")
+            Timber.tag(TAG).d("onAvailable: $network")
             val networkCapabilities = cm.getNetworkCapabilities(network)
             val hasNetworkConnection =
                 networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            Timber.d(TAG, "onAvailable: $network, $hasNetworkConnection")
+            Timber.tag(TAG).d("onAvailable: $network, $hasNetworkConnection")
             // A null capabilities result adds nothing, but the current state is still posted.
             hasNetworkConnection?.let { hasNetwork ->
                 if (hasNetwork) {
@@ -70,7 +72,7 @@ class ConnectionLiveData constructor(context: Context) : LiveData<Boolean>() {
         }
 
         override fun onLost(network: Network) {
-            Timber.d(TAG, "onLost: $network")
+            Timber.tag(TAG).d("onLost: $network")
             validNetworks.remove(network)
             checkValidNetworks()
         }

@@ -16,7 +16,7 @@ class TimeDateManager {
         private const val DATE_AND_TIME_PATTERN_MILIS = "dd MMM yyyy h:mm a"
         private const val JODA_TIME_FORMAT = "hh:mm a"
         private const val JODA_DATE_FORMAT = "E d MMM y"
-        protected val DATE_AND_TIME_PATTERN = "dd/MM/yyyy h:mm"
+        protected val DATE_AND_TIME_PATTERN = "dd/MM/yyyy h:mm a"
 
     }
 
@@ -76,7 +76,7 @@ class TimeDateManager {
 
         // The result is epoch milliseconds. The formatter above is never used by this method.
         val msTime = dateInPhone.time
-        Timber.d(TAG, "millisecond : $msTime")
+        Timber.tag(TAG).d("millisecond : $msTime")
         return msTime
     }
 
@@ -119,7 +119,7 @@ class TimeDateManager {
     }
 
     /**
-     * This uses a 12-hour h with no AM/PM marker, so 09:00 and 21:00 both show as 9:00.
+     * This uses a 12-hour h with an AM/PM marker, so 09:00 and 21:00 show as 9:00 AM and 9:00 PM.
      */
     fun getDateAndTime(dateTime : DateTime):String{
         val formatter = SimpleDateFormat(DATE_AND_TIME_PATTERN)

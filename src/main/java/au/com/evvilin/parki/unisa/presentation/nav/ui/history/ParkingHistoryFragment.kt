@@ -98,6 +98,7 @@ class ParkingHistoryFragment :
         if (!utils.isNetworkAvailable()) {
             val title = getString(R.string.no_connectivity_title)
             val message = getString(R.string.no_connectivity_text)
+            binding.parkingHistorySwipe.isRefreshing = false
             errorMessagePrompt(title, message)
         } else {
             viewModel.setTicketHistoryEvent(TicketHistoryEvent.GetTicketHistoryEvents)
@@ -135,6 +136,8 @@ class ParkingHistoryFragment :
                     }
                     is DataState.Error -> {
                         Timber.e("LOGOUT ERROR" + dataState.exception.message)
+                        binding.parkingHistorySwipe.isRefreshing = false
+                        errorMessagePrompt("Error", "Failure on loading ticket history")
                     }
 
 

@@ -5,10 +5,11 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -20,7 +21,6 @@ import android.view.animation.Animation
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import au.com.evvilin.parki.unisa.R
 import au.com.evvilin.parki.unisa.databinding.PurchaseFragmentBinding
@@ -98,7 +98,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
     private val anim = AlphaAnimation(0.5f, 1.0f) // Alpha of animation
     var stopParkingActive: Boolean = false
     private var lastCalculatedFee: Fee? = null
-    private lateinit var permissionLauncherAlarm: ActivityResultLauncher<String>
+    private lateinit var permissionLauncherAlarm: ActivityResultLauncher<Intent>
     var zonesInRegion: List<FindZoneResponse>? = null
 
     lateinit var titleListener: TitleListener
@@ -134,7 +134,10 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
         loadActiveTickets()
         initViews()
 
-        permissionLauncherAlarm = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
+        // Exact alarms are allowed on a settings screen, which gives no result; the alarm manager
+        // says whether they are allowed on return.
+        permissionLauncherAlarm = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            val isGranted = (requireContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
             if (isGranted) {
                 // Permission is granted, so the alarm can be scheduled
                 Timber.e("GRANTED ALARM")
@@ -153,6 +156,11 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
         Timber.e("==========onResume==========")
         // Requires the host to be NavigationActivity, otherwise the cast throws.
         customer = (activity as NavigationActivity).getCustomer()
+        // Restarts the timers that onPause stopped.
+        if (stopParkingActive) {
+            countdownTimer()
+            computeFeeRunnable()
+        }
     }
 
     // *******************************************************************************
@@ -873,12 +881,11 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
         timerRefreshRunnable = object : Runnable {
             override fun run() {
                 timeStampConversion()
-                // Reposts itself every minute until removeCallbacks is called in
-                // stopAllHandlersRunnables or on expiry.
-                timerRefreshHandler!!.postDelayed(this, oneMinInterval)
+                // Reposts itself every minute while the session is active; expiry ends it.
+                if (stopParkingActive) timerRefreshHandler!!.postDelayed(this, oneMinInterval)
             }
         }
-        timerRefreshHandler!!.postDelayed(timerRefreshRunnable!!, oneMinInterval)
+        if (stopParkingActive) timerRefreshHandler!!.postDelayed(timerRefreshRunnable!!, oneMinInterval)
     }
 
     private fun computeFeeRunnable() {
@@ -888,10 +895,10 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
             override fun run() {
                 calculateFeeForExistingTicket()
                 // Fee is requoted every 30 minutes while the session stays active.
-                computeHandler!!.postDelayed(this, thirtyMinsInterval) // Time to refresh
+                if (stopParkingActive) computeHandler!!.postDelayed(this, thirtyMinsInterval) // Time to refresh
             }
         }
-        computeHandler!!.postDelayed(computeRunnable!!, thirtyMinsInterval)
+        if (stopParkingActive) computeHandler!!.postDelayed(computeRunnable!!, thirtyMinsInterval)
     }
 
     private fun timeStampConversion() {
@@ -919,8 +926,9 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
         val remaining = ticketForStop!!.duration!! - elapsed
 
         if (remaining <= 0) {
-            // Disable Timer and Compute Fees
-            timerRefreshHandler!!.removeCallbacks(timerRefreshRunnable!!)
+            // Disable Timer and Compute Fees; on the first call from countdownTimer the runnable
+            // is not made yet.
+            timerRefreshRunnable?.let { timerRefreshHandler!!.removeCallbacks(it) }
             removeRunningProcess()
             Timber.d("Time is Zero CANCEL scheduleComputeFeeTimer")
         } else {
@@ -985,7 +993,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
 
     private fun stopAllHandlersRunnables() {
         if(timerRefreshHandler != null)
-            timerRefreshHandler!!.removeCallbacks(timerRefreshRunnable!!)
+            timerRefreshRunnable?.let { timerRefreshHandler!!.removeCallbacks(it) }
         if(computeHandler != null)
             computeHandler!!.removeCallbacks(computeRunnable!!)
     }
@@ -1175,8 +1183,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
     override fun onPause() {
         super.onPause()
         Timber.d("==========onPause==========")
-        // Timers stop when paused and restart only when active tickets are reloaded, so the
-        // display may be stale after resume.
+        // Timers stop when paused and restart in onResume.
         stopAllHandlersRunnables()
     }
 
@@ -1210,10 +1217,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
     private fun alarmPermissionCheck(payTicket: Ticket) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             when {
-                ContextCompat.checkSelfPermission(
-                    requireActivity().applicationContext,
-                    Manifest.permission.SCHEDULE_EXACT_ALARM
-                ) == PackageManager.PERMISSION_GRANTED -> {
+                (requireContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms() -> {
                     // Uses ticketForStop rather than the parameter; both refer to the ticket just
                     // started.
                     setAlarm(ticketForStop!!)
@@ -1221,8 +1225,8 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
                 shouldShowRequestPermissionRationale(Manifest.permission.SCHEDULE_EXACT_ALARM) -> {
                 }
                 else -> {
-                    // Ask for permission:
-                    permissionLauncherAlarm.launch(Manifest.permission.SCHEDULE_EXACT_ALARM)
+                    // Ask for permission on the system's settings screen:
+                    permissionLauncherAlarm.launch(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, Uri.parse("package:" + requireContext().packageName)))
                 }
             }
         }

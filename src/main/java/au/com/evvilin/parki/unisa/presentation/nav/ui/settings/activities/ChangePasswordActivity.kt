@@ -95,6 +95,7 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity(){
                 is DataState.Error -> {
                     binding.loginProgress.visibility = View.GONE
                     Timber.e("ERROR %s", dataState.exception.message)
+                    errorMessagePrompt("Error", "Failure changing password")
                 }
                 is DataState.Loading -> {
                     Timber.e("LOADING")
@@ -111,9 +112,9 @@ class ChangePasswordActivity : Hilt_ChangePasswordActivity(){
                 errorMessagePrompt("Error", "Please enter Old Password.")
             } else if (binding.txtNewPassword.text.isNullOrEmpty()) {
                 errorMessagePrompt("Error", "Please enter New Password.")
-            } else if (!binding.txtNewPassword.text.toString().equals(binding.txtConfirmPassword.text.toString(), true)) {
+            } else if (!binding.txtNewPassword.text.toString().equals(binding.txtConfirmPassword.text.toString(), false)) {
                 errorMessagePrompt("Error", "Confirm Password does not match.")
-            } else if (!appPrefs.PREF_PASSWORD.equals(binding.txtOldPassword.text.toString(), true)) {
+            } else if (!appPrefs.PREF_PASSWORD.equals(binding.txtOldPassword.text.toString(), false)) {
                 errorMessagePrompt("Error", "Old Password does not match on the current Password.")
             } else {
                 mChangePasswordRequest = ChangePasswordRequest(appPrefs.PREF_USER, binding.txtOldPassword.text.toString(), binding.txtNewPassword.text.toString())

@@ -223,7 +223,7 @@ class UpdateProfileActivity : Hilt_UpdateProfileActivity() {
                     familyName = binding.familyName.text.toString(),
                     state = customer!!.state,
                     citySuburb = customer!!.citySuburb,
-                    countryCode = null,
+                    countryCode = customer!!.countryCode,
                     country = customer!!.country,
                     encodedPublicKey = customer!!.encodedPublicKey,
                     deviceType = customer!!.deviceType,

@@ -22,11 +22,12 @@ class RowBillingBindingViewHolder(viewBinding: RowBillingBinding) :
 
         try {
             // The stored expiry is expected as yyyy-MM-dd and is shown as MM/yy, so 2027-03-31
-            // becomes 03/27. If parsing fails, the expiry view keeps whatever text it already had.
+            // becomes 03/27. If parsing fails, the expiry view is cleared.
             val date = SimpleDateFormat("yyyy-MM-dd").parse(fundingSource.expiryDate)
             val format = SimpleDateFormat("MM/yy")
             expiry.text = format.format(date)
         } catch (e: Exception) {
+            expiry.text = ""
             e.printStackTrace()
         }
 

@@ -72,10 +72,13 @@ class AddVehicleActivity : Hilt_AddVehicleActivity() {
 
     private fun initViews() {
         binding.updateVehicleStateRow.setOnClickListener {
+            // listOfState stays null until the country-state call succeeds; a tap before then asks
+            // for the states again.
+            if (listOfState == null) {
+                getStateApi()
+                return@setOnClickListener
+            }
             val list = mutableListOf<String>()
-            // Tapping the row before the state list has loaded throws here, because listOfState
-            // stays null until the country-state call succeeds; the click listener is attached
-            // before getStateApi() runs.
             for (item in listOfState!!.indices) {
                 val name = listOfState!![item].stateName
                 list.add(name!!)

@@ -140,8 +140,9 @@ class ManageVehiclesActivity : Hilt_ManageVehiclesActivity() {
 
     //load the vehicles
     private fun loadVehicles() {
-        // Without a network no request is made and the swipe spinner is not cleared here.
+        // Without a network no request is made and the swipe spinner is cleared.
         if (!utils.isNetworkAvailable()) {
+            binding.manageVehicleSwipeContainer.isRefreshing = false
             errorMessagePrompt(getString(R.string.no_connectivity_title), getString(R.string.no_connectivity_text))
         } else {
             viewModel.setStateVehicleEvent(VehicleEvent.GetVehicleEvents)
@@ -167,17 +168,12 @@ class ManageVehiclesActivity : Hilt_ManageVehiclesActivity() {
             when (it) {
                 is DataState.Success<Response<List<Vehicle>>> -> {
                     Timber.e("dataStateVehicle SUCCESS")
+                    binding.manageVehicleSwipeContainer.isRefreshing = false
                     if (it.data.isSuccessful) {
-                        // The spinner is cleared only on a successful response; error paths leave
-                        // it as it was.
-                        binding.manageVehicleSwipeContainer.isRefreshing = false
                         mVehicleList = it.data.body()
                         Timber.e("Vehicle Size" + mVehicleList!!.size)
-                        // An empty list is never submitted, so after the last vehicle is deleted
-                        // the adapter keeps showing the rows it had before.
-                        if (it.data.body()!!.isNotEmpty()) {
-                            vehicleListAdapter.submitList(mVehicleList!!)
-                        }
+                        // An empty list is submitted too, so deleting the last vehicle clears its row.
+                        vehicleListAdapter.submitList(mVehicleList!!)
                         // at most 4 vehicles can be added
                         if (mVehicleList!!.size < 4) binding.manageVehicleAdd.visibility =
                             View.VISIBLE else {
@@ -203,6 +199,7 @@ class ManageVehiclesActivity : Hilt_ManageVehiclesActivity() {
                 }
                 is DataState.Error -> {
                     Timber.e("ERROR %s", it.exception.message)
+                    binding.manageVehicleSwipeContainer.isRefreshing = false
                     // A failed load offers a retry, which runs the connectivity check again before
                     // requesting.
                     val dialog = MaterialDialog(this)

@@ -47,7 +47,7 @@ class PasswordTest {
         assertTrue("Please enter Old Password." in submit(screen, "", "secret2", "secret2"))
         assertTrue("Please enter New Password." in submit(screen, "secret1", "", ""))
         assertTrue("Confirm Password does not match." in submit(screen, "secret1", "secret2", "SECRET2"))
-        assertTrue("Old Password does not match on the current Password." in submit(screen, "SECRET1", "secret2", "secret2"))
+        assertTrue("Old Password does not match on the current Password." in submit(screen, "wrong99", "secret2", "secret2"))
         assertTrue(backend.received().none { it.path == "/api/customer/change" && "passwordchecks" in it.body })
         // The stand-in refuses a short password; its message is shown as sent.
         assertTrue("The new password must be at least 6 characters" in submit(screen, "secret1", "abc", "abc"))

@@ -65,10 +65,10 @@ class ParkingSessionTest {
     @Test
     fun sessionThatRunsOutOnScreenEndsOnce() {
         runOut("onscreen@example.com", away = false)
-        val loads = zoneLoads()
+        val loads = requests("/api/zone/client")
         ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES)
         AppRun.idle()
-        assertEquals(loads, zoneLoads()) // nothing keeps ending it
+        assertEquals(loads, requests("/api/zone/client")) // nothing keeps ending it
     }
 
     @Test
@@ -84,10 +84,9 @@ class ParkingSessionTest {
             AppRun.backend.addAccount(email, "secret1")
             val vehicleId = AppRun.backend.vehiclesOf(email).single().id
             AppRun.backendCall(email, "api/ticket/start", """{"zoneId":1,"vehicleId":$vehicleId,"duration":15}""")
-            val activeLoads = { AppRun.backend.received().count { it.path == "/api/ticket/unisa/active" } }
-            val loaded = activeLoads()
+            val loaded = requests("/api/ticket/unisa/active")
             val nav = AppRun.signIn(email).get() as NavigationActivity
-            AppRun.waitUntil { activeLoads() > loaded }
+            AppRun.waitUntil { requests("/api/ticket/unisa/active") > loaded }
             AppRun.idle(1000)
             assertTrue(nav.findViewById<View>(R.id.purchase_screen).isShown)
         }
@@ -109,7 +108,8 @@ class ParkingSessionTest {
         assertTrue(nav.findViewById<View>(R.id.purchase_screen).isShown)
     }
 
-    private fun zoneLoads() = AppRun.backend.received().count { it.path == "/api/zone/client" }
+    /** How many requests for [path] the stand-in has had. */
+    private fun requests(path: String) = AppRun.backend.received().count { it.path == path }
 
     private fun park(email: String, minutes: Int) = AppRun.startParking(email, minutes).get() as NavigationActivity
 

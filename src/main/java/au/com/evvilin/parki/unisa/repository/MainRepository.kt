@@ -215,13 +215,13 @@ class MainRepository(
         }
     }
 
-    suspend fun deleteVehicle(zid: Long?):Flow<DataState<Response<Customer>>> = flow{
+    suspend fun deleteVehicle(vehicleId: Long?):Flow<DataState<Response<Customer>>> = flow{
         emit(DataState.Loading)
         try {
             val cookie = appPrefs.PREF_COOKIE!!
-            // zid is forwarded unchanged even when null; the result is typed as a Customer
+            // vehicleId is forwarded unchanged even when null; the result is typed as a Customer
             // response.
-            val response = apiService.deleteVehicle(cookie, zid)
+            val response = apiService.deleteVehicle(cookie, vehicleId)
             emit(DataState.Success(response))
         } catch (e: Exception) {
             Timber.e(e)

@@ -142,16 +142,16 @@ constructor(
     val dataStateDeleteVehicle: LiveData<DataState<Response<Customer>>>
         get() = _dataStateDeleteVehicle
 
-    // zId may be null and is forwarded as is. The result is typed as a Customer response rather
+    // vehicleId may be null and is forwarded as is. The result is typed as a Customer response rather
     // than a vehicle list.
-    fun setStateDeleteVehicleEvent(deleteVehicleEvent: DeleteVehicleEvent, zId: Long?) {
+    fun setStateDeleteVehicleEvent(deleteVehicleEvent: DeleteVehicleEvent, vehicleId: Long?) {
         viewModelScope.launch {
             when (deleteVehicleEvent) {
 
                 is DeleteVehicleEvent.GetDeleteVehicleEvents -> {
                     // A delete does not refresh dataStateVehicle. Observers that show the vehicle
                     // list need to request it again.
-                    mainRepository.deleteVehicle(zId)
+                    mainRepository.deleteVehicle(vehicleId)
                         .onEach { dataState ->
                             _dataStateDeleteVehicle.value = dataState
                         }

@@ -32,17 +32,14 @@ object NetworkModule {
 
     @Provides
     @Singleton
-    fun providesAuthorizationInterceptor(@ApplicationContext context: Context): HeaderInterceptor {
+    fun providesHeaderInterceptor(@ApplicationContext context: Context): HeaderInterceptor {
         return HeaderInterceptor(context)
     }
 
     @Provides
     @Singleton
     fun providesHttpLoggingInterceptor(): HttpLoggingInterceptor {
-        val logger = object : LoggingInterceptor() {
-
-        }
-        val httpLoggingInterceptor = HttpLoggingInterceptor(logger)
+        val httpLoggingInterceptor = HttpLoggingInterceptor(LoggingInterceptor())
         // BODY level hands headers and full request and response bodies of every call to the
         // logger.
         httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
@@ -56,7 +53,7 @@ object NetworkModule {
         loggingInterceptor: HttpLoggingInterceptor
     ): OkHttpClient {
         // A new HeaderInterceptor is built here, separate from the singleton from
-        // providesAuthorizationInterceptor.
+        // providesHeaderInterceptor.
         val headerInterceptor = HeaderInterceptor(context)
         val cookieJar = PersistentCookieJar(
             SetCookieCache(),

@@ -4,7 +4,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import timber.log.Timber
 
-open class LoggingInterceptor : HttpLoggingInterceptor.Logger {
+class LoggingInterceptor : HttpLoggingInterceptor.Logger {
 
     override fun log(message: String) {
         Timber.tag("HTTP").d(message)

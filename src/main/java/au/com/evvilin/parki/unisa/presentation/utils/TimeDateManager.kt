@@ -13,7 +13,6 @@ class TimeDateManager {
         private const val TAG = "TimeDateManager"
         private const val TIME_PATTERN = "h:mm a"
         private const val DATE_PATTERN = "dd MMM yyyy"
-        private const val DATE_AND_TIME_PATTERN_MILIS = "dd MMM yyyy h:mm a"
         private const val JODA_TIME_FORMAT = "hh:mm a"
         private const val JODA_DATE_FORMAT = "E d MMM y"
         protected val DATE_AND_TIME_PATTERN = "dd/MM/yyyy h:mm a"
@@ -29,16 +28,15 @@ class TimeDateManager {
 
         //convert dateTime UTC to phone timezone dateTime
         val dateTimeUTC = DateTime(dateTime.toDate())
-        val dateTimeZoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
-        val dateTimeInPhone= dateTimeUTC.withZone(dateTimeZoneZone)
-        formatter.timeZone= dateTimeZoneZone.toTimeZone()
+        val phoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
+        val dateTimeInPhone= dateTimeUTC.withZone(phoneZone)
+        formatter.timeZone= phoneZone.toTimeZone()
         val dateInPhone =dateTimeInPhone.toLocalDateTime().toDate()
 
         Timber.d("DateTime : $dateTimeInPhone")
         Timber.d("dateInPhone : $dateInPhone")
 
-        val strDate: String = formatter.format(dateInPhone)
-        return strDate
+        return formatter.format(dateInPhone)
     }
 
 
@@ -47,26 +45,22 @@ class TimeDateManager {
 
         //convert dateTime UTC to phone timezone dateTime
         val dateTimeUTC = DateTime(dateTime.toDate())
-        val dateTimeZoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
-        val dateTimeInPhone= dateTimeUTC.withZone(dateTimeZoneZone)
-        formatter.timeZone= dateTimeZoneZone.toTimeZone()
+        val phoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
+        val dateTimeInPhone= dateTimeUTC.withZone(phoneZone)
+        formatter.timeZone= phoneZone.toTimeZone()
         val dateInPhone =dateTimeInPhone.toLocalDateTime().toDate()
 
         Timber.d("DateTime : $dateTimeInPhone")
         Timber.d("dateInPhone : $dateInPhone")
 
-        val strDate: String = formatter.format(dateInPhone)
-        return strDate
+        return formatter.format(dateInPhone)
     }
 
     fun getDTMillis(dateTime : DateTime):Long{
-        val formatter = SimpleDateFormat(DATE_AND_TIME_PATTERN_MILIS)
-
         //convert dateTime UTC to phone timezone dateTime
         val dateTimeUTC = DateTime(dateTime.toDate())
-        val dateTimeZoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
-        val dateTimeInPhone= dateTimeUTC.withZone(dateTimeZoneZone)
-        formatter.timeZone= dateTimeZoneZone.toTimeZone()
+        val phoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
+        val dateTimeInPhone= dateTimeUTC.withZone(phoneZone)
         // The zone-local wall time is turned into a Date in the default zone, which gives the same
         // instant again. A DST gap can shift it.
         val dateInPhone =dateTimeInPhone.toLocalDateTime().toDate()
@@ -74,7 +68,7 @@ class TimeDateManager {
         Timber.d("DateTime : $dateTimeInPhone")
         Timber.d("dateInPhone : $dateInPhone")
 
-        // The result is epoch milliseconds. The formatter above is never used by this method.
+        // The result is epoch milliseconds.
         val msTime = dateInPhone.time
         Timber.tag(TAG).d("millisecond : $msTime")
         return msTime
@@ -89,16 +83,15 @@ class TimeDateManager {
 
         //convert dateTime UTC to phone timezone dateTime
         val dateTimeUTC = DateTime(dateTime.toDate())
-        val dateTimeZoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
-        val dateTimeInPhone= dateTimeUTC.withZone(dateTimeZoneZone)
-        formatter.timeZone= dateTimeZoneZone.toTimeZone()
+        val phoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
+        val dateTimeInPhone= dateTimeUTC.withZone(phoneZone)
+        formatter.timeZone= phoneZone.toTimeZone()
         val dateInPhone =dateTimeInPhone.toLocalDateTime().toDate()
 
         Timber.d("DateTime : $dateTimeInPhone")
         Timber.d("dateInPhone : $dateInPhone")
 
-        val strDate: String = formatter.format(dateInPhone)
-        return strDate
+        return formatter.format(dateInPhone)
     }
 
     fun getJodaDate(dateTime : DateTime):String{
@@ -106,16 +99,15 @@ class TimeDateManager {
 
         //convert dateTime UTC to phone timezone dateTime
         val dateTimeUTC = DateTime(dateTime.toDate())
-        val dateTimeZoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
-        val dateTimeInPhone= dateTimeUTC.withZone(dateTimeZoneZone)
-        formatter.timeZone= dateTimeZoneZone.toTimeZone()
+        val phoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
+        val dateTimeInPhone= dateTimeUTC.withZone(phoneZone)
+        formatter.timeZone= phoneZone.toTimeZone()
         val dateInPhone =dateTimeInPhone.toLocalDateTime().toDate()
 
         Timber.d("DateTime : $dateTimeInPhone")
         Timber.d("dateInPhone : $dateInPhone")
 
-        val strDate: String = formatter.format(dateInPhone)
-        return strDate
+        return formatter.format(dateInPhone)
     }
 
     /**
@@ -126,16 +118,15 @@ class TimeDateManager {
 
         //convert dateTime UTC to phone timezone dateTime
         val dateTimeUTC = DateTime(dateTime.toDate())
-        val dateTimeZoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
-        val dateTimeInPhone= dateTimeUTC.withZone(dateTimeZoneZone)
-        formatter.timeZone= dateTimeZoneZone.toTimeZone()
+        val phoneZone = DateTimeZone.forID(TimeZone.getDefault().id)
+        val dateTimeInPhone= dateTimeUTC.withZone(phoneZone)
+        formatter.timeZone= phoneZone.toTimeZone()
         val dateInPhone =dateTimeInPhone.toLocalDateTime().toDate()
 
         Timber.d("DateTime : $dateTimeInPhone")
         Timber.d("dateInPhone : $dateInPhone")
 
-        val strDate: String = formatter.format(dateInPhone)
-        return strDate
+        return formatter.format(dateInPhone)
     }
 
 

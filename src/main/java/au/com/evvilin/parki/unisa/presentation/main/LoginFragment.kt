@@ -2,7 +2,6 @@ package au.com.evvilin.parki.unisa.presentation.main
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -88,7 +87,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
                 isMailEmpty() -> binding.loginEmail.error = getString(R.string.error_field_required)
                 isPasswordEmpty() -> binding.loginPassword.error =
                     getString(R.string.error_invalid_password)
-                !isInvalidEmail() -> binding.loginEmail.error =
+                !isEmailValid() -> binding.loginEmail.error =
                     getString(R.string.error_invalid_email)
                 else -> {
                     showHideProgress(true)
@@ -227,7 +226,7 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
     }
 
     // Returns true when the entered e-mail is valid
-    private fun isInvalidEmail(): Boolean {
+    private fun isEmailValid(): Boolean {
         return utils.isEmailValid(binding.loginEmail.text)
     }
 
@@ -248,13 +247,13 @@ class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
     private fun goToNavigation(profile: Profile) {
         val intent = Intent(activity, NavigationActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        intent.putExtra("profile", profile as Parcelable)
+        intent.putExtra("profile", profile)
         startActivity(intent)
         requireActivity().finish()
     }
 
-    private fun showHideProgress(it: Boolean?) {
-        if (it == false) {
+    private fun showHideProgress(show: Boolean?) {
+        if (show == false) {
             binding.loginProgressHolder.visibility = View.GONE
             binding.loginProgress.visibility = View.GONE
         } else {

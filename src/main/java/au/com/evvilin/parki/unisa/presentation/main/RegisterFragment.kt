@@ -180,7 +180,7 @@ class RegisterFragment : Hilt_RegisterFragment(R.layout.fragment_register) {
                 mExpiryDate = LocalDate(year, month + 1, 1)
                 // With the "yyyy-MM" pattern, year 2030 and picker month 0 print as "2030-01".
                 // Clearing the error lets the expiry check in step 4 pass again.
-                binding.registerStep4Expiry.setText("" + formatter.print(mExpiryDate))
+                binding.registerStep4Expiry.setText(formatter.print(mExpiryDate))
                 binding.registerStep4Expiry.setError(null)
             }
         }
@@ -207,7 +207,6 @@ class RegisterFragment : Hilt_RegisterFragment(R.layout.fragment_register) {
         // The progress indicator is hidden again only when the register result arrives as Success
         // or Error. Loading leaves it showing.
         binding.registerProgress.visibility = View.VISIBLE
-        val formatter = DateTimeFormat.forPattern("yyyy-MM")
         viewModel.setRegisterEvent(
             RegisterEvent.GetRegisterEvents,
             RegisterCustomerRequest(
@@ -241,16 +240,16 @@ class RegisterFragment : Hilt_RegisterFragment(R.layout.fragment_register) {
                     dataState.data.let { response ->
                         Timber.e("RESET SUCCESS PROFILE")
                         if (response.isSuccessful) {
-                            val trackerList = ArrayList<String>()
+                            val stateNames = ArrayList<String>()
                             // A successful response is assumed to have a non-null body, and every
                             // State in it a non-null stateName. Otherwise the `!!` throws.
                             for (i in 0 until response.body()!!.size) {
-                                trackerList.add(response.body()!![i].stateName!!)
+                                stateNames.add(response.body()!![i].stateName!!)
                             }
                             MaterialDialog(requireActivity()).show {
                                 title(R.string.card_type)
                                 listItems(
-                                    items = trackerList
+                                    items = stateNames
                                 ) { _, _, text ->
                                     binding.registerStep3State.setText(text)
                                     // Remember the state whose name matches the picked item

@@ -108,15 +108,15 @@ class ManageVehiclesActivity : Hilt_ManageVehiclesActivity() {
         binding.manageVehicleList.apply {
             layoutManager = LinearLayoutManager(context)
             vehicleListAdapter = VehicleListAdapter()
-            vehicleListAdapter.setToZoneDetailsScreenCb { vehicle, position ->
-                goToZoneDetails(vehicle, position)
+            vehicleListAdapter.setOnVehicleClick { vehicle, position ->
+                confirmDeleteVehicle(vehicle, position)
             }
             adapter = vehicleListAdapter
         }
     }
 
     //to delete a vehicle at a position
-    private fun goToZoneDetails(vehicle: Vehicle, position: Int?) {
+    private fun confirmDeleteVehicle(vehicle: Vehicle, position: Int?) {
         Timber.e("ticket = %s", vehicle.id)
         Timber.e("position = %s", position)
         val dialog = MaterialDialog(this)
@@ -126,7 +126,7 @@ class ManageVehiclesActivity : Hilt_ManageVehiclesActivity() {
         }?") {
         }
         dialog.positiveButton(R.string.action_yes) {
-            deleteVehicles(vehicle.id)
+            deleteVehicle(vehicle.id)
         }
         dialog.negativeButton(R.string.action_no) {
             dialog.dismiss()
@@ -255,7 +255,7 @@ class ManageVehiclesActivity : Hilt_ManageVehiclesActivity() {
     }
 
     //asks the view model to delete a vehicle
-    private fun deleteVehicles(vehicleId: Long?) {
+    private fun deleteVehicle(vehicleId: Long?) {
         // The delete is asked for only when a network is present; otherwise the same no
         // connectivity prompt as for loading is shown.
         if (!utils.isNetworkAvailable()) {

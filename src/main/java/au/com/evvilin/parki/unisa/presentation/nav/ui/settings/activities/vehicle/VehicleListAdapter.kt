@@ -14,7 +14,7 @@ class VehicleListAdapter : RecyclerView.Adapter<VehicleListAdapterViewHolder>() 
 
     private var vehicles: List<Vehicle> = emptyList()
 
-    private var toZoneDetailsScreenCb: ((item: Vehicle, adapterPosition: Int) -> Unit)? = null
+    private var onVehicleClick: ((item: Vehicle, adapterPosition: Int) -> Unit)? = null
 
     fun submitList(list: List<Vehicle>) {
         // A copy, so later changes to the caller's list do not reach the rows unannounced.
@@ -26,14 +26,14 @@ class VehicleListAdapter : RecyclerView.Adapter<VehicleListAdapterViewHolder>() 
      * The callback for a tapped row; rows already created pick up a callback set later, because
      * each holder calls through this adapter.
      */
-    fun setToZoneDetailsScreenCb(toZoneDetailsScreenCb: (item: Vehicle, adapterPosition: Int) -> Unit) {
-        this.toZoneDetailsScreenCb = toZoneDetailsScreenCb
+    fun setOnVehicleClick(onVehicleClick: (item: Vehicle, adapterPosition: Int) -> Unit) {
+        this.onVehicleClick = onVehicleClick
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VehicleListAdapterViewHolder {
         val binding = RowVehicleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return VehicleListAdapterViewHolder(binding) { item, adapterPosition ->
-            toZoneDetailsScreenCb?.invoke(item, adapterPosition)
+            onVehicleClick?.invoke(item, adapterPosition)
         }
     }
 

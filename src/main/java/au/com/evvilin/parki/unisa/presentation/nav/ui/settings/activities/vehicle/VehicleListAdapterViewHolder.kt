@@ -12,7 +12,7 @@ import au.com.evvilin.parki.unisa.presentation.adapter.BaseViewHolder
 import java.util.Locale
 
 class VehicleListAdapterViewHolder(
-    viewBinding: RowVehicleBinding, private val toUserDetailsScreenCb: ((item: Vehicle, adapterPosition: Int) -> Unit)?,
+    viewBinding: RowVehicleBinding, private val onVehicleClick: ((item: Vehicle, adapterPosition: Int) -> Unit)?,
 ) : BaseViewHolder<Vehicle, RowVehicleBinding>(viewBinding) {
     private val rego: TextView = viewBinding.registration
     private val state: TextView = viewBinding.state
@@ -35,7 +35,7 @@ class VehicleListAdapterViewHolder(
         // The listener is set again on every bind, so a recycled row always reports the vehicle it
         // currently shows.
         holder.setOnClickListener {
-            this.toUserDetailsScreenCb?.invoke(vehicle, adapterPosition)
+            this.onVehicleClick?.invoke(vehicle, adapterPosition)
         }
     }
 

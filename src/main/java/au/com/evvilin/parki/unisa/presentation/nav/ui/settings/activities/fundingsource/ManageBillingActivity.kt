@@ -49,8 +49,8 @@ class ManageBillingActivity : Hilt_ManageBillingActivity() {
 
 
 
-		initViews()
 		initRecyclerview()
+		initSwipeRefresh()
 
 		setSupportActionBar(binding.manageBillingToolbar)
 		supportActionBar!!.title = ""
@@ -102,7 +102,7 @@ class ManageBillingActivity : Hilt_ManageBillingActivity() {
 		getFundingSources()
 	}
 
-	private fun initRecyclerview() {
+	private fun initSwipeRefresh() {
 		binding.manageBillingSwipeContainer.setColorSchemeColors(
 			resources.getColor(R.color.button_orange),
 			resources.getColor(R.color.button_orange),
@@ -116,7 +116,7 @@ class ManageBillingActivity : Hilt_ManageBillingActivity() {
 		}
 	}
 
-	private fun initViews() {
+	private fun initRecyclerview() {
 		binding.manageBillingList.layoutManager = LinearLayoutManager(binding.manageBillingList.context)
 		fundingSourceListAdapter = FundingSourceListAdapter()
 		binding.manageBillingList.adapter = fundingSourceListAdapter

@@ -172,9 +172,8 @@ class ReplaceCreditCardActivity : Hilt_ReplaceCreditCardActivity() {
     private fun replaceCard() {
         if (isValid()) {
             MaterialDialog(this).show {
-                val netPayable = String.format("%s", "Are you sure you want to update your billing information?")
                 title(text = resources.getString(R.string.confirm_payment))
-                message(text = netPayable) {}
+                message(text = "Are you sure you want to update your billing information?") {}
                 positiveButton(R.string.action_yes) {
                     replaceCardApi()
                 }
@@ -189,7 +188,7 @@ class ReplaceCreditCardActivity : Hilt_ReplaceCreditCardActivity() {
         if(utils.isNetworkAvailable()) {
             // mExpiryDate is only set by the picker. The submit path reaches this point only after
             // isValid() has required a non-empty expiry field, which only the picker fills.
-            val png = RegisterFundingSource(
+            val request = RegisterFundingSource(
                 binding.cardType.text.toString(),
                 binding.ccv.text.toString(),
                 binding.cardNumber.text.toString(),
@@ -198,7 +197,7 @@ class ReplaceCreditCardActivity : Hilt_ReplaceCreditCardActivity() {
             )
             viewModel.setRegisterFundingSourceStateEvent(
                 RegisterFundingSourceEvent.GetRegisterFundingSourceEvents,
-                png
+                request
             )
         } else {
             val title = getString(R.string.no_connectivity_title)

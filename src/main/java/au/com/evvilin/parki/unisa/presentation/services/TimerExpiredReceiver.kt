@@ -40,7 +40,7 @@ class TimerExpiredReceiver : BroadcastReceiver() {
 
         // The channel id "unisa" must match the channel created below, or Android 8 and later will
         // drop the notification.
-        val notificationHelper =  NotificationCompat.Builder(context, "unisa").apply {
+        val notificationBuilder =  NotificationCompat.Builder(context, "unisa").apply {
             setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             setContentTitle(context.getString(R.string.app_name))
             setAutoCancel(true)
@@ -51,7 +51,7 @@ class TimerExpiredReceiver : BroadcastReceiver() {
                 .bigText(messageBody))
         }
 
-        var notification: Notification = notificationHelper.build()
+        var notification: Notification = notificationBuilder.build()
 
         val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

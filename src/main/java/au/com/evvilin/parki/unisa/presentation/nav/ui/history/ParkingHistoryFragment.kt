@@ -153,10 +153,10 @@ class ParkingHistoryFragment :
         }
     }
 
-    private fun errorMessagePrompt(title: String, response: String) {
+    private fun errorMessagePrompt(title: String, message: String) {
         MaterialDialog(requireContext()).show {
-            title(text = "$title")
-            message(text = "$response"){}
+            title(text = title)
+            message(text = message){}
             positiveButton(R.string.msg_btn_ok) {
                 dismiss()
             }

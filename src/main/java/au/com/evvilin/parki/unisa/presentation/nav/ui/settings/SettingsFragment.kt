@@ -141,7 +141,7 @@ class SettingsFragment :
                     mVehicleList = data.getSerializableExtra("vehicleList") as List<Vehicle>?
 
                     if (mVehicleList != null) {
-                        (activity as NavigationActivity?)!!.setVehicleList(mVehicleList!!)
+                        (activity as NavigationActivity).setVehicleList(mVehicleList!!)
                     }
                 }
             }
@@ -160,7 +160,7 @@ class SettingsFragment :
                     Timber.d("mCustomer = $mCustomer")
 
                     if (mCustomer != null)
-                        (activity as NavigationActivity?)!!.setCustomer(mCustomer!!)
+                        (activity as NavigationActivity).setCustomer(mCustomer!!)
                 }
             }
         }

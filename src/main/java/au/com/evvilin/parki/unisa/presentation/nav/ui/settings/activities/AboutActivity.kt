@@ -106,28 +106,22 @@ class AboutActivity : Hilt_AboutActivity() {
 
     private fun sendEmail() {
         val emailIntent = Intent(Intent.ACTION_SEND)
-        val user = Build.MANUFACTURER
+        val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
         val sdkVersion = Build.VERSION.SDK_INT
-        var version = ""
         // If the package lookup fails, the email reports "Error" as the version instead of
         // failing.
-        version = try {
+        val version = try {
             packageManager.getPackageInfo(packageName, 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             "Error"
         }
-        val body = String.format(
-            "",
-
-        )
-
         emailIntent.type = "message/rfc822"
         emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("help@mailhost.example"))
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "")
         // Device details are put in the body so support gets them without asking.
-        emailIntent.putExtra(Intent.EXTRA_TEXT, "Manufacturer: " + user + "\nModel: " + model + "\nOS version: " + "" + sdkVersion + "" + "\nApp " + "Version " + "" + version)
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "Manufacturer: " + manufacturer + "\nModel: " + model + "\nOS version: " + sdkVersion + "\nApp Version " + version)
         try {
             // Starting from the application context needs FLAG_ACTIVITY_NEW_TASK; a missing mail
             // app is ignored silently.

@@ -99,7 +99,7 @@ class UpdateProfileActivity : Hilt_UpdateProfileActivity() {
             when (dataState) {
                 is DataState.Success<Response<Customer>> -> {
                     Timber.e("Customer SUCCESS")
-                    val response = dataState.data as Response<Customer>
+                    val response = dataState.data
                     if (response.isSuccessful) {
                         Timber.e("customer = %s", response)
                         // Replaces the held customer with the server's copy so the result returned

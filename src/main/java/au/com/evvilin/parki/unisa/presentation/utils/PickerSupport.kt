@@ -52,7 +52,7 @@ object PickerSupport {
     }
 
     /**
-     * Both pickers start at 0, with hours capped at maxHours and minutes at maxMinutes. Wrapping
+     * Both pickers start at the selected hours and minutes, from 0 up to maxHours and maxMinutes. Wrapping
      * is disabled so that scrolling stops at the limits.
      */
     fun showDurationPicker(context: Context, maxHours: Int, maxMinutes: Int, selectedHours: Int, selectedMinutes: Int, listener: PickerSupport.OnDurationChangeListener) {
@@ -60,9 +60,9 @@ object PickerSupport {
         val pickerView: View =
             LayoutInflater.from(context).inflate(R.layout.duration_picker_view, null)
         val hoursPicker =
-            pickerView.findViewById<View>(R.id.hours_spinner) as NumberPicker
+            pickerView.findViewById<NumberPicker>(R.id.hours_spinner)
         val minutespicker =
-            pickerView.findViewById<View>(R.id.minutes_spinner) as NumberPicker
+            pickerView.findViewById<NumberPicker>(R.id.minutes_spinner)
         hoursPicker.minValue = 0
         hoursPicker.maxValue = maxHours
         hoursPicker.wrapSelectorWheel = false

@@ -217,9 +217,9 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
                 // With a maximum of 60 minutes or more, the hour wheel goes up to max / 60 and
                 // minutes go 0 to 59, e.g. max 150 gives 2 hours; below an hour only the minutes
                 // wheel up to the maximum is offered.
-                val hourDegree = zoneMaxMinutes / 60
+                val maxHours = zoneMaxMinutes / 60
                 if (zoneMaxMinutes >= 60) {
-                    PickerSupport.showDurationPicker(requireActivity(), hourDegree, 59,
+                    PickerSupport.showDurationPicker(requireActivity(), maxHours, 59,
                         selectedHours, selectedMinutes) { hours, minutes ->
                         updateSelectedDuration(hours, minutes)
                     }
@@ -280,7 +280,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
             when(dataState) {
                 is DataState.Success -> {
                     showHideLoading(false)
-                    val ticketResponse = dataState.data as Response<List<Ticket>>
+                    val ticketResponse = dataState.data
 
                     if(ticketResponse.isSuccessful) {
                         Timber.d("Ticket Size = %s", ticketResponse.body()!!.size)
@@ -364,7 +364,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
             when(dataState) {
                 is DataState.Success -> {
                     showHideLoading(false)
-                    val vResponse = dataState.data as Response<List<Vehicle>>
+                    val vResponse = dataState.data
 
                     if(vResponse.isSuccessful) {
                         mVehicleList = vResponse.body()
@@ -413,7 +413,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
             when(dataState) {
                 is DataState.Success -> {
                     showHideLoading(false)
-                    val uniResponse = dataState.data as Response<List<FindZoneResponse>>
+                    val uniResponse = dataState.data
                     if(uniResponse.isSuccessful) {
                         // Response here is already non-null, so this branch always runs and the
                         // "No Zones Available" branch is never reached.
@@ -483,7 +483,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
             when(dataState) {
                 is DataState.Success -> {
                     showHideLoading(false)
-                    val calcResponse = dataState.data as Response<Fee>
+                    val calcResponse = dataState.data
 
                     if(calcResponse.isSuccessful) {
                         Timber.e("ticketViewModel.calculateResult() = ${calcResponse.body()}")
@@ -503,7 +503,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
                     } else {
                         lastCalculatedFee = null
                         binding.purchaseFeeLabel.text = "$0.00"
-                        binding.purchaseExpiryTimeLabel.text = String.format("")
+                        binding.purchaseExpiryTimeLabel.text = ""
                         selectedHours = 0
                         selectedMinutes = 0
                         try {
@@ -523,7 +523,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
                     Timber.e("ERROR %s",dataState.exception.message)
                     lastCalculatedFee = null
                     binding.purchaseFeeLabel.text = "$0.00"
-                    binding.purchaseExpiryTimeLabel.text = String.format("")
+                    binding.purchaseExpiryTimeLabel.text = ""
                     selectedHours = 0
                     selectedMinutes = 0
                 }
@@ -538,7 +538,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
             when(dataState) {
                 is DataState.Success -> {
                     showHideLoading(false)
-                    val startResponse = dataState.data as Response<Ticket>
+                    val startResponse = dataState.data
                     Timber.e("dataStateStartTicket SUCCESS")
                     if(startResponse.isSuccessful) {
                         binding.purchasePayNowAction.isEnabled = true
@@ -590,7 +590,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
             when(dataState) {
                 is DataState.Success -> {
                     showHideLoading(false)
-                    val stopResponse = dataState.data as Response<Ticket>
+                    val stopResponse = dataState.data
                     if(stopResponse.isSuccessful) {
                         binding.stopTicketButton.isEnabled = true
                         // popUpAfterStop reads ticketForStop's entry, exit and duration, so it has
@@ -643,7 +643,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
         if(!utils.isNetworkAvailable()) {
             errorMessagePrompt(getString(R.string.no_connectivity_title), getString(R.string.no_connectivity_text))
         } else {
-            viewModel.setStateVehicleEvent(VehicleEvent.GetVehicleEventEvents)
+            viewModel.setStateVehicleEvent(VehicleEvent.GetVehicleEvents)
         }
     }
 
@@ -668,7 +668,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
             Toast.makeText(requireActivity(), getString(R.string.no_connectivity_text), Toast.LENGTH_LONG).show()
         } else {
             // Building a TicketRequest object
-            val localDateTime: DateTime = DateTime().toDateTime()
+            val localDateTime: DateTime = DateTime()
             Timber.e("localDateTime = %s", localDateTime)
 
             viewModel.setStateCalculateFeeEvent(CalculateFeeEvent.GetCalculateFeeEvents,
@@ -683,7 +683,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
             Toast.makeText(requireActivity(), getString(R.string.no_connectivity_text), Toast.LENGTH_LONG).show()
         } else {
             // Building a TicketRequest object
-            val localDateTime: DateTime = DateTime().toDateTime()
+            val localDateTime: DateTime = DateTime()
             Timber.e("localDateTime = %s", localDateTime)
             Timber.e("ticketForStop!!.duration!! = %s",ticketForStop!!.duration!!)
             viewModel.setStateCalculateFeeEvent(CalculateFeeEvent.GetCalculateFeeEvents,
@@ -706,15 +706,15 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
             val payTicketPrompt = String.format("You are about to pay for parking at %s, for an amount of %s valid to %s using vehicle (%s)", zonePrompt, formatFee, expString, registrationText)
 
             // Building a TicketRequest object
-            val bookingTime: DateTime = DateTime().toDateTime()
+            val bookingTime: DateTime = DateTime()
             Timber.e("localDateTime = $bookingTime")
 
             MaterialDialog(requireContext()).show {
                 title(text = resources.getString(R.string.confirm_payment))
                 message(text = payTicketPrompt)
                 positiveButton(R.string.action_yes) {
-                    // Disabled while the request runs to block duplicate submissions; both the
-                    // success and error paths turn it back on.
+                    // Disabled while the request runs to block duplicate submissions; a started
+                    // session, a failed call or the next fee quote turns it back on.
                     binding.purchasePayNowAction.isEnabled = false
                     viewModel.setStateStartTicketEvent(StartTicketEvent.GetStartTicketEvents, TicketRequest(bookingTime.toString(), selectedZone!!.zone!!.id, selectedVehicle?.id, ParkiLocation(0.0, 0.0),
                                 convertHoursAndMinutesToDuration(selectedHours, selectedMinutes), null))
@@ -784,8 +784,8 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
             // max 90 and 1h45 (105) gives 45 - 15 = 30, shown as 1h30. Only the label is trimmed;
             // selectedMinutes keeps the raw value sent in the fee request.
             if (convertHoursAndMinutesToDuration(hours, minutes) > calculateMaximumMinutes()) {
-                val override = convertHoursAndMinutesToDuration(hours, minutes) - calculateMaximumMinutes()
-                min -= override
+                val excessMinutes = convertHoursAndMinutesToDuration(hours, minutes) - calculateMaximumMinutes()
+                min -= excessMinutes
             }
             binding.purchaseDurationRowText.text = convertDurationToDisplayText(hours, min)
             Timber.e("SelectedZone $selectedZone")
@@ -818,14 +818,10 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
 
     private fun convertDurationToDisplayText(hours: Int, minutes: Int): String {
         Timber.d("convertDurationToDisplayText $hours : $minutes")
-        val resources = resources
         val text: String
 
         if (hours < 1) {
-            text = String.format(
-                "%s",
-                resources.getQuantityString(R.plurals.numberOfMinutes, minutes, minutes)
-            )
+            text = resources.getQuantityString(R.plurals.numberOfMinutes, minutes, minutes)
         } else if (minutes > 0) {
             text = String.format(
                 "%s %s",
@@ -833,10 +829,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
                 resources.getQuantityString(R.plurals.numberOfMinutes, minutes, minutes)
             )
         } else {
-            text = String.format(
-                "%s",
-                resources.getQuantityString(R.plurals.numberOfHours, hours, hours)
-            )
+            text = resources.getQuantityString(R.plurals.numberOfHours, hours, hours)
         }
         return text
     }
@@ -902,24 +895,24 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
     }
 
     private fun timeStampConversion() {
-        val startedAt = getCurrentTimeStamp()
+        val now = getCurrentTimeStamp()
         val sdf = SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
-        var d1: Date? = null
-        var d2: Date? = null
+        var enteredDate: Date? = null
+        var nowDate: Date? = null
         // Just in MM/dd/yyyy HH:mm:ss format
-        val format = String.format(dateTimeFormat.format(ticketForStop?.entered?.toDate()!!))
+        val entered = dateTimeFormat.format(ticketForStop?.entered?.toDate()!!)
 
         try {
-            d1 = sdf.parse(format)
-            d2 = sdf.parse(startedAt)
+            enteredDate = sdf.parse(entered)
+            nowDate = sdf.parse(now)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
 
         // Minutes since entry, truncated; both dates are formatted and reparsed at second
-        // precision in the device time zone. If parsing fails, d1 or d2 stays null and this line
-        // throws.
-        val elapsed: Long = (d2!!.time - d1!!.time) / 60000
+        // precision in the device time zone. If parsing fails, enteredDate or nowDate stays null
+        // and this line throws.
+        val elapsed: Long = (nowDate!!.time - enteredDate!!.time) / oneMinInterval
 
         // duration is in minutes, so remaining is minutes left; at zero or below, the timers stop
         // and the screen goes back to purchase mode.
@@ -932,7 +925,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
             removeRunningProcess()
             Timber.d("Time is Zero CANCEL scheduleComputeFeeTimer")
         } else {
-            convertionOfMinutes(elapsed)
+            showElapsedTime(elapsed)
         }
     }
 
@@ -942,20 +935,20 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
     }
 
     /**
-     * Despite the name, it is given elapsed minutes. Example: 135 gives 2 hours and 15 minutes,
-     * shown as "2 : 15", and these become the stop hours and minutes used for fee recalculation.
+     * Example: 135 elapsed minutes give 2 hours and 15 minutes, shown as "2 : 15", and these
+     * become the stop hours and minutes used for fee recalculation.
      */
-    fun convertionOfMinutes(remMinutes: Long) {
-        Timber.e("convertionOfMinutes = $remMinutes")
+    fun showElapsedTime(elapsedMinutes: Long) {
+        Timber.e("showElapsedTime = $elapsedMinutes")
         val n = 60L
-        val calculateHours = remMinutes / n
+        val calculateHours = elapsedMinutes / n
         // n - (n - r) is just the remainder r, e.g. 135 % 60 = 15.
-        val m = n - remMinutes % n
+        val m = n - elapsedMinutes % n
         val calculateMinutes = n - m
-        if (remMinutes >= n) {
+        if (elapsedMinutes >= n) {
             binding.sessionLength.text = "$calculateHours : ${String.format("%02d",calculateMinutes)}"
         } else {
-            binding.sessionLength.text = "$calculateHours : ${String.format("%02d",remMinutes)}"
+            binding.sessionLength.text = "$calculateHours : ${String.format("%02d",elapsedMinutes)}"
         }
         selectedStopHours = calculateHours.toInt()
         selectedStopMinutes = calculateMinutes.toInt()
@@ -987,7 +980,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
 
     fun clearFeeAndExpiry() {
         binding.purchaseFeeLabel.text = "$0.00"
-        binding.purchaseExpiryTimeLabel.text = String.format("")
+        binding.purchaseExpiryTimeLabel.text = ""
     }
 
 
@@ -1074,34 +1067,29 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
     fun removeAlarm(id: Int?) {
         Timber.d("removeAlarm() %s", id)
         val notifyIntent = Intent(context, TimerExpiredReceiver::class.java)
-        val picky = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.getBroadcast(requireActivity().applicationContext, id!!, notifyIntent,  PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        } else {
-            PendingIntent.getBroadcast(requireActivity().applicationContext, id!!, notifyIntent,  PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        }
+        val pendingIntent = PendingIntent.getBroadcast(requireActivity().applicationContext, id!!, notifyIntent,  PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val alarmManager = requireContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        alarmManager.cancel(picky)
-        picky.cancel()
+        alarmManager.cancel(pendingIntent)
+        pendingIntent.cancel()
     }
 
     // *******************************************************************************
     // Pop up
     // *******************************************************************************
     fun popUpAfterStop(finalTicket: Ticket) {
-        val timeEnd = ticketForStop!!.entered!!.withSecondOfMinute(0)
-        val timeStart = ticketForStop!!.exited!!.withSecondOfMinute(0)
-        val validityPeriod = Duration(timeEnd, timeStart)
+        val entered = ticketForStop!!.entered!!.withSecondOfMinute(0)
+        val exited = ticketForStop!!.exited!!.withSecondOfMinute(0)
+        val validityPeriod = Duration(entered, exited)
 
-        val timeEndSession = ticketForStop!!.entered!!.withSecondOfMinute(0)
-        val timeStartSession = DateTime.now().withSecondOfMinute(0)
-        val sessionDuration = Duration(timeEndSession, timeStartSession)
+        val sessionStart = ticketForStop!!.entered!!.withSecondOfMinute(0)
+        val now = DateTime.now().withSecondOfMinute(0)
+        val sessionDuration = Duration(sessionStart, now)
 
         var dialogMessage = ""
-        val feeCharged = BigDecimal("0.00")
         // Minutes actually parked minus the unpaid part of the validity window. Example: entered
         // 9:00, exited 11:00 (120 min), duration 90, stopped at 9:50 gives 50 - (120 - 90) = 20.
-        val legitDurationGreater0 = (sessionDuration.standardMinutes - (validityPeriod.standardMinutes - ticketForStop!!.duration!!))
-        Timber.e("Actual legit Duration" + (legitDurationGreater0))
+        val legitDuration = (sessionDuration.standardMinutes - (validityPeriod.standardMinutes - ticketForStop!!.duration!!))
+        Timber.e("Actual legit Duration" + (legitDuration))
 
         // A negative value means the session ended inside the part of the window not covered by
         // the paid duration; the message then shows that negative span formatted by
@@ -1113,14 +1101,14 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
             "A fee of $$feeDisplay has been charged to your credit card for a duration of ($duration)."
         } else {
             // A paid amount of zero or less is reported as no charge regardless of duration.
-            if (finalTicket.paidAmount!! <= feeCharged) { // duration 0
+            if (finalTicket.paidAmount!! <= BigDecimal.ZERO) { // duration 0
                 Timber.d("Zero Duration")
                 "No fee charged"
             } else { // Normal Duration
                 Timber.d("Normal Duration")
                 val feeDisplay = finalTicket.paidAmount!!.setScale(2, RoundingMode.HALF_UP)
-                val type = convertMinutesToDuration(finalTicket.duration)
-                "A fee of $$feeDisplay has been charged to your credit card for a duration of ($type)."
+                val duration = convertMinutesToDuration(finalTicket.duration)
+                "A fee of $$feeDisplay has been charged to your credit card for a duration of ($duration)."
             }
         }
         errorMessagePrompt("Thank you for Parking", dialogMessage)
@@ -1145,7 +1133,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
                 if (coolDown) {
                     Toast.makeText(activity, "Fee payable updating", Toast.LENGTH_SHORT).show()
                     // Building a TicketRequest object
-                    val localDateTime: DateTime = DateTime().toDateTime()
+                    val localDateTime: DateTime = DateTime()
                     // This request is followed at once by a second one that also carries the
                     // ticket id, so two quotes are sent.
                     calculateFeeForExistingTicket()
@@ -1165,7 +1153,7 @@ class PurchaseFragment : Hilt_PurchaseFragment(R.layout.purchase_fragment) {
                             Timber.e("COOLDOWN TO $coolDown")
                             buttonTimer.cancel()
                         }
-                    }, 60000L)
+                    }, oneMinInterval)
                 }
                 return true
             }

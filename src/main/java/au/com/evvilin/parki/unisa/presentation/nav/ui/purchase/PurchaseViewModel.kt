@@ -84,7 +84,7 @@ class PurchaseViewModel @Inject constructor(
     fun setStateVehicleEvent(vehicleEvent: VehicleEvent) {
         viewModelScope.launch {
             when (vehicleEvent) {
-                is VehicleEvent.GetVehicleEventEvents -> {
+                is VehicleEvent.GetVehicleEvents -> {
                     mainRepository.getVehicle()
                         .onEach { dataState ->
                             _dataStateVehicle.value = dataState

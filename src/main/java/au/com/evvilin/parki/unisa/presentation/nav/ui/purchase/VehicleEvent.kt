@@ -4,6 +4,6 @@ package au.com.evvilin.parki.unisa.presentation.nav.ui.purchase
  * Carries no data; None is the alternative to the single fetch signal.
  */
 sealed class VehicleEvent {
-    object GetVehicleEventEvents : VehicleEvent()
+    object GetVehicleEvents : VehicleEvent()
     object None : VehicleEvent()
 }

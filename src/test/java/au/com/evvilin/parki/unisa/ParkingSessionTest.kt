@@ -41,7 +41,8 @@ class ParkingSessionTest {
         val before = AppRun.backend.received().size
         AppRun.tap(nav.findViewById(R.id.nav_toolbar), "Refresh")
         assertEquals("Fee payable updating", ShadowToast.getTextOfLatestToast())
-        val quote = AppRun.waitFor { AppRun.backend.received().drop(before).lastOrNull { it.path == "/api/ticket/calculate" } }
+        // The tap sends two quotes at once, and only the second carries the ticket; they may arrive in either order.
+        val quote = AppRun.waitFor { AppRun.backend.received().drop(before).firstOrNull { it.path == "/api/ticket/calculate" && it.body.contains("\"ticketId\":") } }
         assertTrue(quote.body, quote.body.contains("\"ticketId\":${ticket.id}") && quote.body.contains("\"duration\":20"))
 
         val alarmsSet = alarms.scheduledAlarms.map { it.operation!! }
